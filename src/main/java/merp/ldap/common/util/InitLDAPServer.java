@@ -16,7 +16,7 @@ import javax.naming.directory.SearchResult;
 
 /**
  * Sets up the base LDAP tree and adds users and Config entries under the fixed suffix
- * dc=company,dc=example. Every operation opens its own DirContext from the static settings below.
+ * dc=corp,dc=example. Every operation opens its own DirContext from the static settings below.
  */
 public class InitLDAPServer{
 	
@@ -47,9 +47,9 @@ public class InitLDAPServer{
 	    MY_HOST			=  new StringBuffer("ldap://").append(ip).append(":389").toString();
 	    
 	    System.out.println(MY_HOST);
-	    MY_SEARCHBASE	=  "dc=company,dc=example";
-	    MY_DN           =  "cn=Manager,dc=company,dc=example";
-	    MY_PW			=  "CHANGE_ME";
+	    MY_SEARCHBASE	=  "dc=corp,dc=example";
+	    MY_DN           =  "cn=Manager,dc=corp,dc=example";
+	    MY_PW			=  "<LDAP_MANAGER_PASSWORD>";
 	    MY_AUTH			=  "simple";
 	}
 	
@@ -95,7 +95,7 @@ public class InitLDAPServer{
 			 attroc.add("organizationalunit");
 			 attrs.put(attrou);
 			 attrs.put(attroc);
-			 String addDn  = "ou=User,dc=company,dc=example";
+			 String addDn  = "ou=User,dc=corp,dc=example";
   			 // ou=User has to exist before regUser, because the admin entry is created beneath it.
   			 dctx.createSubcontext(addDn, attrs); 
   			 // regUser opens its own connection and its result is ignored, so init continues even
@@ -114,7 +114,7 @@ public class InitLDAPServer{
 			 attrs_app.put(attrou_app);
 			 attrs_app.put(attrou_l); 
 			 attrs_app.put(attroc_app);
-			 String addApp_Dn  = "ou=Application,dc=company,dc=example";
+			 String addApp_Dn  = "ou=Application,dc=corp,dc=example";
   			 dctx.createSubcontext(addApp_Dn, attrs_app);
   			 
   			//Add Config OU Entry
@@ -125,7 +125,7 @@ public class InitLDAPServer{
 			 attroc_conf.add("organizationalunit");
 			 attrs_conf.put(attrou_conf);
 			 attrs_conf.put(attroc_conf);
-			 String addConf_Dn  = "ou=Config,dc=company,dc=example";
+			 String addConf_Dn  = "ou=Config,dc=corp,dc=example";
 			 dctx.createSubcontext(addConf_Dn, attrs_conf);			 
 			 return true;
 			 }catch(Exception e){
@@ -149,7 +149,7 @@ public class InitLDAPServer{
 		 // Search the exist user ou=User
 		    Attributes SearchAttrs = new BasicAttributes(true);
 		    SearchAttrs.put(new BasicAttribute("uid", user));
-		    NamingEnumeration result = dctx.search("ou=User,dc=company,dc=example", SearchAttrs);  //根据查询条件的结果
+		    NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);  //根据查询条件的结果
 		    if(result.hasMore())
 		    {
 		    	return false;
@@ -176,8 +176,8 @@ public class InitLDAPServer{
 			 attrs.put(mail);
 			 attrs.put(roc);
 			 // user is inserted without escaping and must not contain DN special characters such
-			 // as a comma. For example, "bob" gives uid=bob,ou=User,dc=company,dc=example.
-			 String AddDn  = new StringBuffer("uid=").append(user).append(",ou=User,dc=company,dc=example").toString();
+			 // as a comma. For example, "bob" gives uid=bob,ou=User,dc=corp,dc=example.
+			 String AddDn  = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
   			 dctx.createSubcontext(AddDn, attrs); 
   			 
   //Add Application entry
@@ -189,7 +189,7 @@ public class InitLDAPServer{
   			 AOc.add("organizationalunit");
   			 AppAttrs.put(AOu);
   			 AppAttrs.put(AOc);
-  			 String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=company,dc=example").toString();
+  			 String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
   			 // The child OU needs its parent, so it is created second. If this create fails, the
   			 // user entry stays in place and false is returned.
   			 dctx.createSubcontext(AddAppDn, AppAttrs);
@@ -222,10 +222,10 @@ public class InitLDAPServer{
 			   SearchControls sc = new SearchControls();        
 			   // Only direct children of ou=Config are returned, not deeper entries.
 			   sc.setSearchScope(SearchControls.ONELEVEL_SCOPE);
-			   NamingEnumeration ne = ctx.search("ou=Config,dc=company,dc=example", MY_FILTER, sc);
+			   NamingEnumeration ne = ctx.search("ou=Config,dc=corp,dc=example", MY_FILTER, sc);
 			   // This identical second search is used only to count the results so the array can
 			   // be sized. The first enumeration then fills it.
-			   NamingEnumeration ne1 = ctx.search("ou=Config,dc=company,dc=example", MY_FILTER, sc);		   
+			   NamingEnumeration ne1 = ctx.search("ou=Config,dc=corp,dc=example", MY_FILTER, sc);		   
 			   int n = 0;
 			   while(ne1.hasMore())
 			   {
@@ -278,7 +278,7 @@ public class InitLDAPServer{
 			    // This matches on ou among the direct children of ou=Config. A match means the
 			    // field is already registered and nothing is written.
 			    SearchAttrs.put(new BasicAttribute("ou", fieldID));			    
-			    NamingEnumeration result = dctx.search("ou=Config,dc=company,dc=example", SearchAttrs);  
+			    NamingEnumeration result = dctx.search("ou=Config,dc=corp,dc=example", SearchAttrs);  
 			    if(result.hasMore())
 			    {
 			    	return false;
@@ -295,8 +295,8 @@ public class InitLDAPServer{
 				 attrs.put(Desc);				
 				 attrs.put(roc);
 				 // fieldID goes into the DN unescaped. For example, "color" gives
-				 // ou=color,ou=Config,dc=company,dc=example.
-				 String AddDn  = new StringBuffer("ou=").append(fieldID).append(",ou=Config,dc=company,dc=example").toString();
+				 // ou=color,ou=Config,dc=corp,dc=example.
+				 String AddDn  = new StringBuffer("ou=").append(fieldID).append(",ou=Config,dc=corp,dc=example").toString();
 	  			 dctx.createSubcontext(AddDn, attrs); 				 
 	  			 return true;
 			  }
@@ -320,11 +320,11 @@ public class InitLDAPServer{
 			 // Search the exist ou
 			   Attributes SearchAttrs = new BasicAttributes(true);
 			   SearchAttrs.put(new BasicAttribute("ou", fieldID));			    
-			   NamingEnumeration result = dctx.search("ou=Config,dc=company,dc=example", SearchAttrs);  
+			   NamingEnumeration result = dctx.search("ou=Config,dc=corp,dc=example", SearchAttrs);  
 			   if(result.hasMore())
 			   {
 				 //if it exists then delete it 
-				 String delEntry = new StringBuffer("ou=").append(fieldID).append(",ou=Config,dc=company,dc=example").toString();				 
+				 String delEntry = new StringBuffer("ou=").append(fieldID).append(",ou=Config,dc=corp,dc=example").toString();				 
 				 // Deleting an entry that still has children fails in LDAP, so it surfaces as a
 				 // NamingException and returns false.
 				 dctx.destroySubcontext(delEntry); 
@@ -359,7 +359,7 @@ public class InitLDAPServer{
 			 // Search the attr ou=attrName under the user
 			    Attributes SearchAttrs = new BasicAttributes(true);
 			    SearchAttrs.put(new BasicAttribute("ou", attrName));			    
-			    NamingEnumeration result = dctx.search(new StringBuffer("uid=").append(user).append(",ou=User,dc=company,dc=example").toString(), SearchAttrs);  
+			    NamingEnumeration result = dctx.search(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), SearchAttrs);  
 			    // An existing ou=attrName returns false even when attrValue is new. Users made by
 			    // createUser or regUser already have ou=Application.
 			    if(result.hasMore())
@@ -374,7 +374,7 @@ public class InitLDAPServer{
 				 roc.add("organizationalunit");			 
 				 attrs.put(name);				
 				 attrs.put(roc);
-				 String AddDn  = new StringBuffer("ou=").append(attrName).append(",").append("uid=").append(user).append(",ou=User,dc=company,dc=example").toString();
+				 String AddDn  = new StringBuffer("ou=").append(attrName).append(",").append("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
 				 
 	  			 dctx.createSubcontext(AddDn, attrs); 
 	  			 
@@ -386,8 +386,8 @@ public class InitLDAPServer{
 				 AppAttrs.put(AppOu);
 				 AppAttrs.put(AppObjectclass);
 				 // For user "bob", attrName "Application" and attrValue "crm", this gives
-				 // ou=crm,ou=Application,uid=bob,ou=User,dc=company,dc=example.
-				 String AddAppDn = new StringBuffer("ou=").append(attrValue).append(",ou=").append(attrName).append(",uid=").append(user).append(",ou=User,dc=company,dc=example").toString();
+				 // ou=crm,ou=Application,uid=bob,ou=User,dc=corp,dc=example.
+				 String AddAppDn = new StringBuffer("ou=").append(attrValue).append(",ou=").append(attrName).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
 				 dctx.createSubcontext(AddAppDn, AppAttrs);
 				 return true;
 			  }
@@ -414,7 +414,7 @@ public class InitLDAPServer{
 	     DirContext ctx = new InitialDirContext(env);
 	     Attributes attrs = new BasicAttributes(true);     
 	     attrs.put(new BasicAttribute("uid", user));
-	     NamingEnumeration answer = ctx.search("ou=User,dc=company,dc=example", attrs);
+	     NamingEnumeration answer = ctx.search("ou=User,dc=corp,dc=example", attrs);
 	     if(answer.hasMore())
 	     {
 	    	 return true; 	    	 
@@ -444,7 +444,7 @@ public class InitLDAPServer{
 			 // Search the exist user ou=User
 			    Attributes SearchAttrs = new BasicAttributes(true);
 			    SearchAttrs.put(new BasicAttribute("uid", user));
-			    NamingEnumeration result = dctx.search("ou=User,dc=company,dc=example", SearchAttrs);  //根据查询条件的结果
+			    NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);  //根据查询条件的结果
 			    if(result.hasMore())
 			    {
 			    	return false;
@@ -470,7 +470,7 @@ public class InitLDAPServer{
 				 attrs.put(pw);
 				 attrs.put(mail);
 				 attrs.put(ooc);
-				 String AddDn  = new StringBuffer("uid=").append(user).append(",ou=User,dc=company,dc=example").toString();
+				 String AddDn  = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
 	  			 dctx.createSubcontext(AddDn, attrs); 
 	  			 
 				//Add Application entry
@@ -482,7 +482,7 @@ public class InitLDAPServer{
 				 AppObjectclass.add("organizationalunit");
 				 AppAttrs.put(AppOu);
 				 AppAttrs.put(AppObjectclass);
-				 String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=company,dc=example").toString();
+				 String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
 				 dctx.createSubcontext(AddAppDn, AppAttrs);
 	  			 return true;
 			  }
