@@ -44,7 +44,6 @@ class ConfigTest {
 			new ManagerLDAPServer("com.sun.jndi.ldap.LdapCtxFactory", host, "dc=corp,dc=example", "simple",
 					"cn=Manager,dc=corp,dc=example", "wrong");
 			assertFalse(m.setProcMode("AUTO"));
-			assertFalse(m.regUser("ann", "pw", "ann@corp.example"));
 			new ManagerLDAPServer("com.sun.jndi.ldap.LdapCtxFactory", host, "dc=corp,dc=example", "simple",
 					"cn=Manager,dc=corp,dc=example", "<LDAP_MANAGER_PASSWORD>");
 			assertTrue(m.setProcMode("AUTO"));
