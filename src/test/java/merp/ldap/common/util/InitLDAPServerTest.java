@@ -1,5 +1,6 @@
 package merp.ldap.common.util;
 
+import static merp.ldap.common.util.LdapDirectory.rows;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
@@ -28,7 +29,7 @@ class InitLDAPServerTest {
 		assertTrue(init.regConfInfo("color", "red"));
 		assertTrue(init.regConfInfo("size", "XL"));
 		assertFalse(init.regConfInfo("color", "blue"));
-		assertEquals(LdapDirectory.rows(new String[][] {{"color", "red"}, {"size", "XL"}}), LdapDirectory.rows(init.getConfInfo()));
+		assertEquals(rows(new String[][] {{"color", "red"}, {"size", "XL"}}), rows(init.getConfInfo()));
 		assertTrue(init.delConfInfo("color"));
 		assertFalse(init.delConfInfo("color"));
 		assertArrayEquals(new String[][] {{"size", "XL"}}, init.getConfInfo());
