@@ -1,9 +1,11 @@
 #!/usr/bin/env bash
 # (Re)starts the directory this library talks to: OpenLDAP's slapd on ldap://127.0.0.1:389/,
-# suffix dc=corp,dc=example, with an empty database holding only the base entry.
+# suffix dc=corp,dc=example, with an empty database holding only the base entry; the Manager's
+# password is ManagerPW of ldap/ini/ldap.ini.
 set -eu
 here=$(cd "$(dirname "$0")" && pwd)
 run=/tmp/merp-slapd
+pw=$(sed -n 's/^ManagerPW=//p' "$here/../ini/ldap.ini")
 if [ -f "$run/slapd.pid" ]; then
 	pid=$(cat "$run/slapd.pid")
 	kill "$pid" 2>/dev/null || true
@@ -21,7 +23,7 @@ moduleload back_mdb
 database mdb
 suffix "dc=corp,dc=example"
 rootdn "cn=Manager,dc=corp,dc=example"
-rootpw "<LDAP_MANAGER_PASSWORD>"
+rootpw "$pw"
 directory $run/db
 CONF
 slapadd -q -f "$run/slapd.conf" -l "$here/base.ldif"

@@ -49,7 +49,7 @@ public class InitLDAPServer{
 	    System.out.println(MY_HOST);
 	    MY_SEARCHBASE	=  "dc=corp,dc=example";
 	    MY_DN           =  "cn=Manager,dc=corp,dc=example";
-	    MY_PW			=  "<LDAP_MANAGER_PASSWORD>";
+	    MY_PW			=  ldapconnection.getManagerPW();
 	    MY_AUTH			=  "simple";
 	}
 	
@@ -100,7 +100,7 @@ public class InitLDAPServer{
   			 dctx.createSubcontext(addDn, attrs); 
   			 // regUser opens its own connection and its result is ignored, so init continues even
   			 // if admin was not added.
-  			 this.regUser("admin", "admin", "admin@company.example");
+  			 this.regUser("admin", LDAPConnection.getInstance().getAdminPW(), "admin@company.example");
   			 
   			//Add Application OU Entry 
   			 Attributes   attrs_app = new BasicAttributes(true);
@@ -508,6 +508,6 @@ public class InitLDAPServer{
 	    }
 	    // init already added admin, so this call finds the entry and returns false without
 	    // writing.
-	    i.regUser("admin","admin","admin@company.example");
+	    i.regUser("admin",LDAPConnection.getInstance().getAdminPW(),"admin@company.example");
 	}
 }

@@ -6,18 +6,25 @@ public class LDAPConnection{
 
 	private static      String          FileEncoding;
 
+	private static      String          ManagerPW;
+
+	private static      String          AdminPW;
+
 	private static InitPropLoader Path = new InitPropLoader();
 
 	private static      LDAPConnection  instance = null;
 	
 	/**
-	 * Reads LDAPIP and System from the FLAT section of <merpHome>/ini/ldap.ini.
+	 * Reads LDAPIP, System, ManagerPW (the Manager's bind password) and AdminPW (the password
+	 * that InitLDAPServer gives admin) from the FLAT section of <merpHome>/ini/ldap.ini.
 	 */
 	private void init(){
 		String path = Path.getMerpHome();
 		path = new StringBuffer(path).append("/ini/ldap.ini").toString();
 		m_LDAPIP = ProfileUtil.getProfileString(path,"FLAT","LDAPIP","");
 		FileEncoding = ProfileUtil.getProfileString(path,"FLAT","System","");
+		ManagerPW = ProfileUtil.getProfileString(path,"FLAT","ManagerPW","");
+		AdminPW = ProfileUtil.getProfileString(path,"FLAT","AdminPW","");
 	}
 	
 	private LDAPConnection(){
@@ -39,6 +46,14 @@ public class LDAPConnection{
 	
 	public String getLDAPIP(){
 		return m_LDAPIP;
+	}
+
+	public String getManagerPW(){
+		return ManagerPW;
+	}
+
+	public String getAdminPW(){
+		return AdminPW;
 	}
 
 	public String getFileEncoding(){

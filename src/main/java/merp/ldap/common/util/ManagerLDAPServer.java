@@ -21,19 +21,19 @@ import javax.naming.directory.SearchResult;
  */
 public class ManagerLDAPServer {
     
-    private static String INITCTX = "";
+    private String INITCTX = "";
 
-    private static String MY_HOST = "";
+    private String MY_HOST = "";
 
-    private static String MY_SEARCHBASE = "";
+    private String MY_SEARCHBASE = "";
 
-    private static String MY_AUTH = "";
+    private String MY_AUTH = "";
 
-    private static String MY_DN = ""; //root identify
+    private String MY_DN = ""; //root identify
 
-    private static String MY_PW = "";
+    private String MY_PW = "";
 
-    private static String MY_FILTER = "";
+    private String MY_FILTER = "";
     
     private static int Max_Num=32;
 
@@ -58,7 +58,7 @@ public class ManagerLDAPServer {
         MY_HOST = new StringBuffer("ldap://").append(ip).append(":389").toString();
         MY_SEARCHBASE = "dc=corp,dc=example";
         MY_DN = "cn=Manager,dc=corp,dc=example";
-        MY_PW = "<LDAP_MANAGER_PASSWORD>";
+        MY_PW = ldapconnection.getManagerPW();
         MY_AUTH = "simple";
     }
 

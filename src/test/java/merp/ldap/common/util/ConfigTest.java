@@ -38,18 +38,16 @@ class ConfigTest {
 	}
 
 	@Test
-	void explicitSettingsBindWithTheGivenManagerPassword() {
+	void explicitSettingsBindWithTheGivenManagerPasswordForThatInstanceAlone() {
 		String host = "ldap://" + LDAPConnection.getInstance().getLDAPIP() + ":389";
-		try {
-			new ManagerLDAPServer("com.sun.jndi.ldap.LdapCtxFactory", host, "dc=corp,dc=example", "simple",
-					"cn=Manager,dc=corp,dc=example", "wrong");
-			assertFalse(m.setProcMode("AUTO"));
-			new ManagerLDAPServer("com.sun.jndi.ldap.LdapCtxFactory", host, "dc=corp,dc=example", "simple",
-					"cn=Manager,dc=corp,dc=example", "<LDAP_MANAGER_PASSWORD>");
-			assertTrue(m.setProcMode("AUTO"));
-		} finally {
-			new ManagerLDAPServer();
-		}
-		assertEquals("AUTO", m.getProcMode());
+		ManagerLDAPServer wrong = new ManagerLDAPServer("com.sun.jndi.ldap.LdapCtxFactory", host, "dc=corp,dc=example",
+				"simple", "cn=Manager,dc=corp,dc=example", "wrong");
+		assertFalse(wrong.setProcMode("AUTO"));
+		assertTrue(m.setProcMode("AUTO"));
+		ManagerLDAPServer right = new ManagerLDAPServer("com.sun.jndi.ldap.LdapCtxFactory", host, "dc=corp,dc=example",
+				"simple", "cn=Manager,dc=corp,dc=example", LDAPConnection.getInstance().getManagerPW());
+		assertTrue(right.setProcMode("SEMI"));
+		assertFalse(wrong.setProcMode("AUTO"));
+		assertEquals("SEMI", m.getProcMode());
 	}
 }
