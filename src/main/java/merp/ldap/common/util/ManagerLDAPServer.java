@@ -14,6 +14,7 @@ import javax.naming.directory.InitialDirContext;
 import javax.naming.directory.ModificationItem;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
+import javax.naming.ldap.Rdn;
 
 /**
  * LDAP管理类
@@ -178,26 +179,26 @@ public class ManagerLDAPServer {
             DirContext dctx = new InitialDirContext(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
-            NamingEnumeration result = dctx.search(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+            NamingEnumeration result = dctx.search(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
             while (result.hasMore()) { //应用系统
                 SearchResult sr1 = (SearchResult) result.next();
                 Attributes attrs1 = sr1.getAttributes();
                 Attribute attr1 = attrs1.get("ou");
                 String ou1 = (String) attr1.get();
-                NamingEnumeration result1 = dctx.search(new StringBuffer("ou=").append(ou1).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+                NamingEnumeration result1 = dctx.search(new StringBuffer("ou=").append(ou1).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
                 //应用属性
                 while (result1.hasMore()) {
                     SearchResult sr2 = (SearchResult) result1.next();
                     Attributes attrs2 = sr2.getAttributes();
                     Attribute attr2 = attrs2.get("ou");
                     String ou2 = (String) attr2.get();
-                    String delEntry = new StringBuffer("ou=").append(ou2).append(",ou=").append(ou1).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                    String delEntry = new StringBuffer("ou=").append(ou2).append(",ou=").append(ou1).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                     dctx.destroySubcontext(delEntry); //删除应用属性条目
                 }
-                String delEntry = new StringBuffer("ou=").append(ou1).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                String delEntry = new StringBuffer("ou=").append(ou1).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                 dctx.destroySubcontext(delEntry); //删除应用系统条目
             }
-            String delEntry = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String delEntry = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.destroySubcontext(delEntry);
             dctx.close();
             return true;
@@ -246,7 +247,7 @@ public class ManagerLDAPServer {
             attrs.put(mail);
             attrs.put(objectclass);
             attrs.put(state1);
-            String AddDn = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddDn = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddDn, attrs);
             Attributes AppAttrs = new BasicAttributes(true);
             Attribute AppOu = new BasicAttribute("ou");
@@ -255,7 +256,7 @@ public class ManagerLDAPServer {
             AppObjectclass.add("organizationalunit");
             AppAttrs.put(AppOu);
             AppAttrs.put(AppObjectclass);
-            String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddAppDn = new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddAppDn, AppAttrs); //在注册用户条目下建立应用系统
             return true;
         } catch (NamingException e) {
@@ -300,7 +301,7 @@ public class ManagerLDAPServer {
             attrs.put(pw);
             attrs.put(mail);
             attrs.put(objectclass);
-            String AddDn = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddDn = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddDn, attrs);
             Attributes AppAttrs = new BasicAttributes(true);
             Attribute AppOu = new BasicAttribute("ou");
@@ -309,7 +310,7 @@ public class ManagerLDAPServer {
             AppObjectclass.add("organizationalunit");
             AppAttrs.put(AppOu);
             AppAttrs.put(AppObjectclass);
-            String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddAppDn = new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddAppDn, AppAttrs); //在注册用户条目下建立应用系统
             return true;
         } catch (NamingException e) {
@@ -354,7 +355,7 @@ public class ManagerLDAPServer {
             attrs.put(pw);
             attrs.put(mail);
             attrs.put(objectclass);
-            String AddDn = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddDn = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddDn, attrs);
             Attributes AppAttrs = new BasicAttributes(true);
             Attribute AppOu = new BasicAttribute("ou");
@@ -363,7 +364,7 @@ public class ManagerLDAPServer {
             AppObjectclass.add("organizationalunit");
             AppAttrs.put(AppOu);
             AppAttrs.put(AppObjectclass);
-            String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddAppDn = new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddAppDn, AppAttrs); //在注册用户条目下建立应用系统
             return true;
         } catch (NamingException e) {
@@ -427,7 +428,7 @@ public class ManagerLDAPServer {
             attrs.put(depart);
             attrs.put(uni);
             attrs.put(objectclass);
-            String AddDn = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddDn = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddDn, attrs);
             Attributes AppAttrs = new BasicAttributes(true);
             Attribute AppOu = new BasicAttribute("ou");
@@ -436,7 +437,7 @@ public class ManagerLDAPServer {
             AppObjectclass.add("organizationalunit");
             AppAttrs.put(AppOu);
             AppAttrs.put(AppObjectclass);
-            String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddAppDn = new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddAppDn, AppAttrs); //在注册用户条目下建立应用系统
             dctx.close();
             return true;
@@ -492,7 +493,7 @@ public class ManagerLDAPServer {
             attrs.put(mob);
             attrs.put(mes);
             attrs.put(objectclass);
-            String AddDn = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddDn = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddDn, attrs);
             Attributes AppAttrs = new BasicAttributes(true);
             Attribute AppOu = new BasicAttribute("ou");
@@ -501,7 +502,7 @@ public class ManagerLDAPServer {
             AppObjectclass.add("organizationalunit");
             AppAttrs.put(AppOu);
             AppAttrs.put(AppObjectclass);
-            String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddAppDn = new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddAppDn, AppAttrs); //在注册用户条目下建立应用系统
             dctx.close();
             return true;
@@ -551,7 +552,7 @@ public class ManagerLDAPServer {
             attrs.put(nam);
             attrs.put(mob);
             attrs.put(objectclass);
-            String AddDn = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddDn = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddDn, attrs);
             Attributes AppAttrs = new BasicAttributes(true);
             Attribute AppOu = new BasicAttribute("ou");
@@ -560,7 +561,7 @@ public class ManagerLDAPServer {
             AppObjectclass.add("organizationalunit");
             AppAttrs.put(AppOu);
             AppAttrs.put(AppObjectclass);
-            String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddAppDn = new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddAppDn, AppAttrs); //在注册用户条目下建立应用系统
             dctx.close();
             return true;
@@ -604,7 +605,7 @@ public class ManagerLDAPServer {
             attrs.put(pw);
             attrs.put(mail);
             attrs.put(objectclass);
-            String AddDn = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddDn = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddDn, attrs);
             Attributes AppAttrs = new BasicAttributes(true);
             Attribute AppOu = new BasicAttribute("ou");
@@ -613,7 +614,7 @@ public class ManagerLDAPServer {
             AppObjectclass.add("organizationalunit");
             AppAttrs.put(AppOu);
             AppAttrs.put(AppObjectclass);
-            String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+            String AddAppDn = new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
             dctx.createSubcontext(AddAppDn, AppAttrs); //在注册用户条目下建立应用系统
             return true;
         } catch (NamingException e) {
@@ -639,7 +640,7 @@ public class ManagerLDAPServer {
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
             if (result.hasMore()) { 
                 //已存在
-                String AddDn = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                String AddDn = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                 ModificationItem mods[] = new ModificationItem[2];
                 mods[0] = new ModificationItem(DirContext.ADD_ATTRIBUTE,
                                                new BasicAttribute("street", "\ufffd\ufffd\ufffd\ufffd\u02a1\ufffd\ufffd\u0368\ufffd\ufffd") );
@@ -674,7 +675,7 @@ public class ManagerLDAPServer {
                 DirContext dctx = new InitialDirContext(env);
                 Attributes SearchAttrs = new BasicAttributes(true);
                 SearchAttrs.put(new BasicAttribute("ou", attrName));
-                NamingEnumeration result = dctx.search(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), SearchAttrs);
+                NamingEnumeration result = dctx.search(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), SearchAttrs);
                 if (result.hasMore()) { //已经存在了,不能重复注册
                     return false;
                 }
@@ -685,7 +686,7 @@ public class ManagerLDAPServer {
                 objectclass.add("organizationalunit");
                 attrs.put(name);
                 attrs.put(objectclass);
-                String AddDn = new StringBuffer("ou=").append(attrName).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                String AddDn = new StringBuffer("ou=").append(attrName).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                 dctx.createSubcontext(AddDn, attrs);
                 Attributes AppAttrs = new BasicAttributes(true);
                 Attribute AppOu = new BasicAttribute("ou");
@@ -694,7 +695,7 @@ public class ManagerLDAPServer {
                 AppObjectclass.add("organizationalunit");
                 AppAttrs.put(AppOu);
                 AppAttrs.put(AppObjectclass);
-                String AddAppDn = new StringBuffer("ou=").append(attrValue).append(",ou=").append(attrName).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                String AddAppDn = new StringBuffer("ou=").append(attrValue).append(",ou=").append(attrName).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                 dctx.createSubcontext(AddAppDn, AppAttrs); //在注册用户条目下建立应用系统
                 return true;
             } catch (NamingException e) {
@@ -1657,20 +1658,20 @@ public class ManagerLDAPServer {
                 Attribute mod1 = new BasicAttribute("mail", otherInfo[2][1]);
                 mod[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod0);
                 mod[1] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod1);
-                dctx.modifyAttributes(new StringBuffer("uid=").append(otherInfo[0][1]).append(",ou=User,dc=corp,dc=example").toString(), mod);
+                dctx.modifyAttributes(new StringBuffer("uid=").append(Rdn.escapeValue(otherInfo[0][1])).append(",ou=User,dc=corp,dc=example").toString(), mod);
                 for (int i = 3; i < otherInfo.length; i++) {
                     attrs = new BasicAttributes(true);
                     attrs.put(new BasicAttribute("ou", otherInfo[i][0]));
-                    result = dctx.search(new StringBuffer("uid=").append(otherInfo[0][1]).append(",ou=User,dc=corp,dc=example").toString(), attrs);
+                    result = dctx.search(new StringBuffer("uid=").append(Rdn.escapeValue(otherInfo[0][1])).append(",ou=User,dc=corp,dc=example").toString(), attrs);
                     if (result.hasMore()) {
-                        result = dctx.search(new StringBuffer("ou=").append(otherInfo[i][0]).append(",uid=").append(otherInfo[0][1]).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+                        result = dctx.search(new StringBuffer("ou=").append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(otherInfo[0][1])).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
                         while (result.hasMore()) { //先删除原有的业务属性条目 
                             SearchResult sr2 = (SearchResult) result.next();
                             Attributes attrs2 = sr2.getAttributes();
                             Attribute attr2 = attrs2.get("ou");
                             String ou2 = (String) attr2.get();
                             String delEntry = new StringBuffer("ou=").append(ou2).append(",ou=").
-                                    append(otherInfo[i][0]).append(",uid=").append(otherInfo[0][1]).append(",ou=User,dc=corp,dc=example").toString();
+                                    append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(otherInfo[0][1])).append(",ou=User,dc=corp,dc=example").toString();
                             dctx.destroySubcontext(delEntry); //删除应用属性条目
                         }
                         Attributes AppAttrs = new BasicAttributes(true);
@@ -1680,7 +1681,7 @@ public class ManagerLDAPServer {
                         AppObjectclass.add("organizationalunit");
                         AppAttrs.put(AppOu);
                         AppAttrs.put(AppObjectclass);
-                        String AddAppDn = new StringBuffer("ou=").append(otherInfo[i][1]).append(",ou=").append(otherInfo[i][0]).append(",uid=").append(otherInfo[0][1]).append(",ou=User,dc=corp,dc=example").toString();
+                        String AddAppDn = new StringBuffer("ou=").append(otherInfo[i][1]).append(",ou=").append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(otherInfo[0][1])).append(",ou=User,dc=corp,dc=example").toString();
                         dctx.createSubcontext(AddAppDn, AppAttrs);
                     } else { //业务系统为不存在，则自动加入
                         Attribute name = new BasicAttribute("ou");
@@ -1689,7 +1690,7 @@ public class ManagerLDAPServer {
                         objectclass.add("organizationalunit");
                         attrs.put(name);
                         attrs.put(objectclass);
-                        String AddDn = new StringBuffer("ou=").append(otherInfo[i][0]).append(",uid=").append(otherInfo[0][1]).append(",ou=User,dc=corp,dc=example").toString();
+                        String AddDn = new StringBuffer("ou=").append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(otherInfo[0][1])).append(",ou=User,dc=corp,dc=example").toString();
                         dctx.createSubcontext(AddDn, attrs);
                         Attributes AppAttrs = new BasicAttributes(true);
                         Attribute AppOu = new BasicAttribute("ou");
@@ -1698,7 +1699,7 @@ public class ManagerLDAPServer {
                         AppObjectclass.add("organizationalunit");
                         AppAttrs.put(AppOu);
                         AppAttrs.put(AppObjectclass);
-                        String AddAppDn = new StringBuffer("ou=").append(otherInfo[i][1]).append(",ou=").append(otherInfo[i][0]).append(",uid=").append(otherInfo[0][1]).append(",ou=User,dc=corp,dc=example").toString();
+                        String AddAppDn = new StringBuffer("ou=").append(otherInfo[i][1]).append(",ou=").append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(otherInfo[0][1])).append(",ou=User,dc=corp,dc=example").toString();
                         dctx.createSubcontext(AddAppDn, AppAttrs);
                     }
                 }
@@ -1818,7 +1819,7 @@ public class ManagerLDAPServer {
 	                    mod[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod0);
 	                    mod[1] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod1);
 	                    mod[2] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod2);
-	                    dctx.modifyAttributes(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), mod);                    
+	                    dctx.modifyAttributes(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), mod);                    
 	                    return true;
 	                } else {
 	                    return false;
@@ -1852,7 +1853,7 @@ public class ManagerLDAPServer {
                ModificationItem[] mod = new ModificationItem[1];
                Attribute mod0 = new BasicAttribute("userPassword",password);
                mod[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE,mod0);
-               dctx.modifyAttributes(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), mod);                    
+               dctx.modifyAttributes(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), mod);                    
                return true;
            } else {
                return false;
@@ -1886,7 +1887,7 @@ public class ManagerLDAPServer {
                 Attribute mod1 = new BasicAttribute("mail", mail);               
                 mod[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod0);
                 mod[1] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod1);
-                dctx.modifyAttributes(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), mod); 
+                dctx.modifyAttributes(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), mod); 
                 return true;
             } else {
                 return false;
@@ -1924,7 +1925,7 @@ public class ManagerLDAPServer {
                 mod[1] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod1);
                 mod[2] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod2);
                 mod[3] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod3);
-                dctx.modifyAttributes(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), mod);
+                dctx.modifyAttributes(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), mod);
                 dctx.close();
                 return true;
             } else {
@@ -1971,7 +1972,7 @@ public class ManagerLDAPServer {
                 mod[5] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod5);
                 mod[6] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod6);
              
-                dctx.modifyAttributes(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), mod);
+                dctx.modifyAttributes(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), mod);
                 dctx.close();
                 return true;
             } else {
@@ -2038,7 +2039,7 @@ public class ManagerLDAPServer {
                 mod[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod0);
                 mod[1] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod1);
                 mod[2] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod2);
-                dctx.modifyAttributes(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), mod);
+                dctx.modifyAttributes(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), mod);
                 return true;
             } else {
                 return false;
@@ -2073,14 +2074,14 @@ public class ManagerLDAPServer {
                 
                 mod[0] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod0);
                 mod[1] = new ModificationItem(DirContext.REPLACE_ATTRIBUTE, mod1);
-                dctx.modifyAttributes(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), mod);
+                dctx.modifyAttributes(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), mod);
                 if (otherInfo != null) {
                     for (int i = 0; i < otherInfo.length; i++) {
                         attrs = new BasicAttributes(true);
                         attrs.put(new BasicAttribute("ou", otherInfo[i][0]));
-                        result = dctx.search(new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), attrs);
+                        result = dctx.search(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), attrs);
                         if (result.hasMore()) { //用户该应用系统条目存在
-                            result = dctx.search(new StringBuffer("ou=").append(otherInfo[i][0]).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+                            result = dctx.search(new StringBuffer("ou=").append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
                             
                             if (result.hasMore()) { //应用属性条目存在,则判断是否一样
                                 SearchResult sr = (SearchResult) result.next();
@@ -2089,7 +2090,7 @@ public class ManagerLDAPServer {
                                 String value = (String) srchValue.get();
                                 if (!value.equals(otherInfo[i][1])) { //存在，且不为用户加的属性,替换原来的条目
                                     String delEntry = new StringBuffer("ou=").append(value).append(",ou=").
-                                            append(otherInfo[i][0]).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                                            append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                                     dctx.destroySubcontext(delEntry); //删除应用属性条目
                                     Attributes AppAttrs = new BasicAttributes(true);
                                     Attribute AppOu = new BasicAttribute("ou");
@@ -2098,7 +2099,7 @@ public class ManagerLDAPServer {
                                     AppObjectclass.add("organizationalunit");
                                     AppAttrs.put(AppOu);
                                     AppAttrs.put(AppObjectclass);
-                                    String AddAppDn = new StringBuffer("ou=").append(otherInfo[i][1]).append(",ou=").append(otherInfo[i][0]).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                                    String AddAppDn = new StringBuffer("ou=").append(otherInfo[i][1]).append(",ou=").append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                                     dctx.createSubcontext(AddAppDn, AppAttrs);
                                 }
                             }
@@ -2110,7 +2111,7 @@ public class ManagerLDAPServer {
                             objectclass.add("organizationalunit");
                             attrs.put(name);
                             attrs.put(objectclass);
-                            String AddDn = new StringBuffer("ou=").append(otherInfo[i][0]).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                            String AddDn = new StringBuffer("ou=").append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                             dctx.createSubcontext(AddDn, attrs);
                             Attributes AppAttrs = new BasicAttributes(true);
                             Attribute AppOu = new BasicAttribute("ou");
@@ -2119,7 +2120,7 @@ public class ManagerLDAPServer {
                             AppObjectclass.add("organizationalunit");
                             AppAttrs.put(AppOu);
                             AppAttrs.put(AppObjectclass);
-                            String AddAppDn = new StringBuffer("ou=").append(otherInfo[i][1]).append(",ou=").append(otherInfo[i][0]).append(",uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                            String AddAppDn = new StringBuffer("ou=").append(otherInfo[i][1]).append(",ou=").append(otherInfo[i][0]).append(",uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                             dctx.createSubcontext(AddAppDn, AppAttrs);
                         }
                     }
@@ -2378,7 +2379,7 @@ public class ManagerLDAPServer {
             DirContext dctx = new InitialDirContext(env);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("ou", app)); //"ou"
-            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), attrs);
+            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), attrs);
             if (result.hasMore()) {
                 dctx.close();
                 return true;
@@ -2469,7 +2470,7 @@ public class ManagerLDAPServer {
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
 
-            NamingEnumeration results = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+            NamingEnumeration results = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
             int num = 0;
             while (results != null && results.hasMore()) {
 
@@ -2506,8 +2507,8 @@ public class ManagerLDAPServer {
             DirContext dctx = new InitialDirContext(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
-            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
-            NamingEnumeration result1 = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+            NamingEnumeration result1 = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
             int n = 0;
             String[] appInfo = null;
             while (result1.hasMore()) { //先得到应用数
@@ -2559,8 +2560,8 @@ public class ManagerLDAPServer {
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
 
-            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
-            NamingEnumeration result1 = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+            NamingEnumeration result1 = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
             int n = 0;
             String[] appInfo = null;
 
@@ -2756,11 +2757,11 @@ public class ManagerLDAPServer {
         constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
 
         NamingEnumeration result = dctx.search(
-                new StringBuffer("ou=Application,uid=").append(user)
+                new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user))
                         .append(",ou=User,dc=corp,dc=example").toString(),
                 MY_FILTER, constraints);
         NamingEnumeration result1 = dctx.search(
-                new StringBuffer("ou=Application,uid=").append(user)
+                new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user))
                         .append(",ou=User,dc=corp,dc=example").toString(),
                 MY_FILTER, constraints);
         int n = 0;
@@ -2823,11 +2824,11 @@ public class ManagerLDAPServer {
         constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
         
         NamingEnumeration result = dctx.search(
-                new StringBuffer("ou=Application,uid=").append(user)
+                new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user))
                         .append(",ou=User,dc=corp,dc=example").toString(),
                 MY_FILTER, constraints);
         NamingEnumeration result1 = dctx.search(
-                new StringBuffer("ou=Application,uid=").append(user)
+                new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user))
                         .append(",ou=User,dc=corp,dc=example").toString(),
                 MY_FILTER, constraints);
         int n = 0;
@@ -2892,11 +2893,11 @@ public class ManagerLDAPServer {
         constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
            
         NamingEnumeration result = dctx.search(
-                new StringBuffer("ou=Application,uid=").append(user)
+                new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user))
                         .append(",ou=User,dc=corp,dc=example").toString(),
                 MY_FILTER, constraints);
         NamingEnumeration result1 = dctx.search(
-                new StringBuffer("ou=Application,uid=").append(user)
+                new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user))
                         .append(",ou=User,dc=corp,dc=example").toString(),
                 MY_FILTER, constraints);
         int n = 0;
@@ -3019,8 +3020,8 @@ public class ManagerLDAPServer {
             DirContext dctx = new InitialDirContext(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
-            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
-            NamingEnumeration result1 = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
+            NamingEnumeration result1 = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
             int n = 0;
             while (result1.hasMore()) { //先得到应用数
                 result1.next();
@@ -3069,7 +3070,7 @@ public class ManagerLDAPServer {
             if (result.hasMore()) { //已经用户已存在,该用户必须要首先注册
                 Attributes SearchAppAttrs = new BasicAttributes(true);
                 SearchAppAttrs.put(new BasicAttribute("ou", app)); //"ou"
-                NamingEnumeration SearchAppResult = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), SearchAppAttrs); //应用系统是否存在
+                NamingEnumeration SearchAppResult = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), SearchAppAttrs); //应用系统是否存在
                 if (SearchAppResult.hasMore()) {
                     return false;
                 } else { //应用系统不存在，可以申请
@@ -3089,7 +3090,7 @@ public class ManagerLDAPServer {
                     attrs.put(objectclass);
                     attrs.put(address);
                     attrs.put(state);
-                    String dn = new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                    String dn = new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                     dctx.createSubcontext(dn, attrs); //在注册用户条目下建立应用系统
                     return true;
                 }
@@ -3107,7 +3108,7 @@ public class ManagerLDAPServer {
                 attrs.put(cn);
                 attrs.put(sn);
                 attrs.put(objectclass);
-                String AddDn = new StringBuffer("uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                String AddDn = new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                 dctx.createSubcontext(AddDn, attrs); //注册用户
                 Attributes AppAttrs = new BasicAttributes(true);
                 Attribute AppOu = new BasicAttribute("ou");
@@ -3116,7 +3117,7 @@ public class ManagerLDAPServer {
                 AppObjectclass.add("organizationalunit");
                 AppAttrs.put(AppOu);
                 AppAttrs.put(AppObjectclass);
-                String AddAppDn = new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                String AddAppDn = new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                 dctx.createSubcontext(AddAppDn, AppAttrs); //在注册用户条目下建立应用系统
                 attrs = new BasicAttributes(true);
                 Attribute ou = new BasicAttribute("ou");
@@ -3134,7 +3135,7 @@ public class ManagerLDAPServer {
                 attrs.put(objectclass);
                 attrs.put(address);
                 attrs.put(state);
-                String dn = new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                String dn = new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                 dctx.createSubcontext(dn, attrs); //在注册用户条目下建立应用系统
                 return true;
             }
@@ -3157,9 +3158,9 @@ public class ManagerLDAPServer {
             DirContext dctx = new InitialDirContext(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", app));
-            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(), SearchAttrs);
+            NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), SearchAttrs);
             if (result.hasMore()) { //已经存在了,可以删除
-                String delEntry = new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString();
+                String delEntry = new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString();
                 dctx.destroySubcontext(delEntry); //删除应用系统条目
                 dctx.close();
                 return true;
@@ -3225,7 +3226,7 @@ public class ManagerLDAPServer {
             DirContext dctx = new InitialDirContext(env);
             Attributes mod = new BasicAttributes(true);  
             mod.put(new BasicAttribute("l",state));     
-            dctx.modifyAttributes(new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString(),DirContext.REPLACE_ATTRIBUTE, mod);     
+            dctx.modifyAttributes(new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(),DirContext.REPLACE_ATTRIBUTE, mod);     
             dctx.close();
             return true;
         } catch (NamingException e) {
@@ -3249,7 +3250,7 @@ public class ManagerLDAPServer {
 
             DirContext dctx = new InitialDirContext(env);
 
-            Attributes attrs = dctx.getAttributes(new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(user).append(",ou=User,dc=corp,dc=example").toString());
+            Attributes attrs = dctx.getAttributes(new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString());
             Attribute attr = attrs.get("l");
             String state = (String) attr.get();
 

@@ -55,6 +55,18 @@ class UserTest {
 	}
 
 	@Test
+	void aNameWithACommaGetsAnEntryOfItsOwn() {
+		assertTrue(m.regUser("Smith, Ann", "pw", "ann@corp.example"));
+		assertTrue(m.verifyUser("Smith, Ann", "pw"));
+		assertTrue(m.setUserInfo("Smith, Ann", "pw2", "ann@corp.example"));
+		assertTrue(m.verifyUser("Smith, Ann", "pw2"));
+		assertTrue(m.regUserApp("Smith, Ann", "crm", "http://crm.example", "CRM"));
+		assertTrue(m.searchUserApp("Smith, Ann", "crm"));
+		assertTrue(m.delUser("Smith, Ann"));
+		assertFalse(m.verifyUser("Smith, Ann"));
+	}
+
+	@Test
 	void signInChecksUidPasswordAndMail() {
 		m.regUser("ann", "pw", "ann@corp.example");
 		m.regUserym("yan", "ypw", "yan@corp.example");
