@@ -739,9 +739,8 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get();
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String email = srchEmail == null ? null : (String) srchEmail.get();
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     userResult[n] = new String[] {user,pwd,email};
                     n++;
                 }
@@ -1284,9 +1283,8 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get(); 
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String email = srchEmail == null ? null : (String) srchEmail.get();
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     userResult[n] = new String[] {user,pwd,email};
                     n++;
                 }
@@ -1419,9 +1417,8 @@ public class ManagerLDAPServer {
                 Attribute srchPassword = srchAttrs.get("userPassword");
                 Attribute srchEmail = srchAttrs.get("mail");
                 String name = (String) srchUser.get();
-                byte[] encPassword = (byte[]) srchPassword.get();
-                String pwd = new String(encPassword);
-                String mail = (String) srchEmail.get();
+                String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                String mail = srchEmail == null ? null : (String) srchEmail.get();
                 userResult[0] = new String[] {"uid","\u7ba1\u7406\u5458",name};
                 userResult[1] = new String[] {"userPassword","\u5bc6\u7801",pwd};
                 userResult[2] = new String[] {"mail","\u6cb9\u7bb1",mail};
@@ -1996,13 +1993,13 @@ public class ManagerLDAPServer {
         if (pubsys - pubuser > 0) {
             for (int i = 0; i < pubsys; i++) {
                 if(allpub[i][0]!=null){
+                	boolean held = false;
                 	for (int j = 0; j < pubuser; j++) {
-                            if (userapp[j][0]!=null && !allpub[i][0].equals(userapp[j][0])) {
-			           regUserApp(user, allpub[i][0]," "," "); 
-                                   setUserAppState(user,allpub[i][0],"");
+                            if (userapp[j][0]!=null && allpub[i][0].equals(userapp[j][0])) {
+                                   held = true;
                               }
                        }
-                       if(pubuser==0){
+                       if(!held){
                            regUserApp(user, allpub[i][0]," "," ");
                            setUserAppState(user,allpub[i][0],"YES");
                       }
@@ -2525,7 +2522,7 @@ public class ManagerLDAPServer {
                     String Name = (String) srchOu.get();
 
                     appInfo = getAppInfo(Name);
-                    appResult[n] = new String[] {Name,appInfo[1],appInfo[2]};
+                    appResult[n] = appInfo == null ? new String[3] : new String[] {Name,appInfo[1],appInfo[2]};
                     n++;
                 }
                 return appResult;
@@ -2579,7 +2576,7 @@ public class ManagerLDAPServer {
                     Attribute srchOu = srchAttrs.get("ou"); //字段名
                     String Name = (String) srchOu.get();
                     appInfo = getAppInfoymAll(Name);
-                    appResult[n] = new String[] {Name,appInfo[1],appInfo[2],appInfo[3],appInfo[4]};
+                    appResult[n] = appInfo == null ? new String[5] : new String[] {Name,appInfo[1],appInfo[2],appInfo[3],appInfo[4]};
                     n++;
                    
                 }
@@ -3519,7 +3516,7 @@ public class ManagerLDAPServer {
             int n = 0;
             if (result != null && result.hasMore()) {              
             	Result = new String[Max_Num][];
-             while (result!=null && result.hasMore()) {
+             while (n < Max_Num && result!=null && result.hasMore()) {
                     SearchResult sr = (SearchResult) result.next();
                     Attributes srchAttrs = sr.getAttributes();
                     Attribute srchOu = srchAttrs.get("ou"); //字段名

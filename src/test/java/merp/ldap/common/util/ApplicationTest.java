@@ -61,6 +61,12 @@ class ApplicationTest {
 		assertEquals(32, max.length);
 		assertEquals(rows(new String[][] {MAIL, CRM, erp}), rows(Arrays.copyOf(max, 3)));
 		assertArrayEquals(NONE, max[31]);
+		for (int i = 3; i < 33; i++) {
+			m.regAppInfoymall("app" + i, "http://app.example", "App", "k", "privite");
+		}
+		max = m.getAllAppym_Max_lan();
+		assertEquals(32, max.length);
+		assertNotNull(max[31][0]);
 	}
 
 	@Test
@@ -116,6 +122,8 @@ class ApplicationTest {
 		m.regUser("dan", "pw", "dan@corp.example");
 		m.regUserApp("dan", "gone", "http://gone.example", "Gone");
 		assertArrayEquals(new String[][] {NONE}, m.getUserAppymEnd("dan"));
+		assertArrayEquals(new String[][] {NONE}, m.getUserAppym("dan"));
+		assertArrayEquals(new String[][] {new String[3]}, m.getUserApp("dan"));
 	}
 
 	@Test
@@ -123,16 +131,23 @@ class ApplicationTest {
 		assertTrue(m.regUserApp("eve", "crm", "http://eve.crm.example", "hers"));
 		assertTrue(m.verifyUser("eve"));
 		assertEquals("APPLYUSE", m.getUserAppState("eve", "crm"));
+		String[][] eve = {{"eve", null, null}};
+		assertArrayEquals(eve, m.getAppUser("crm"));
+		assertEquals(rows(new String[][] {{"admin", "admin", "admin@company.example"}, eve[0]}), rows(m.getAllUserInfo()));
 	}
 
 	@Test
-	void setPubInfoOpensThePublicApplicationsToAUserWithoutAny() {
+	void setPubInfoOpensThePublicApplicationsThatTheUserLacks() {
 		m.regUser("dan", "pw", "dan@corp.example");
 		assertFalse(m.setPubInfo("dan"));
 		catalogue();
 		assertTrue(m.setPubInfo("dan"));
 		assertEquals("YES", m.getUserAppState("dan", "mail"));
 		assertFalse(m.searchUserApp("dan", "crm"));
+		m.regAppInfoymall("news", "http://news.example", "News", "k4", "public");
+		assertTrue(m.setPubInfo("dan"));
+		assertEquals("YES", m.getUserAppState("dan", "news"));
+		assertEquals("YES", m.getUserAppState("dan", "mail"));
 	}
 
 	static String[][] names(String[] names) {

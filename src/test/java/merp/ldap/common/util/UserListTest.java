@@ -29,13 +29,16 @@ class UserListTest {
 
 	@Test
 	void listsHoldEveryUser() {
-		String[][] basic = {{"admin", "admin", "admin@corp.example"}, {"ann", "apw", "ann@corp.example"}, {"bob", "bpw", "bob@corp.example"}};
+		m.regUserym("yan", "ypw", "yan@corp.example");
+		String[][] basic = {{"admin", "admin", "admin@corp.example"}, {"ann", "apw", "ann@corp.example"}, {"bob", "bpw", "bob@corp.example"},
+				{"yan", null, "yan@corp.example"}};
 		assertEquals(rows(basic), rows(m.getAllUser()));
 		assertEquals(rows(basic), rows(m.getAllUserInfo()));
+		assertEquals(rows(basic), rows(m.getAllUserym()));
 		String[] only = m.getAllUseronly();
 		Arrays.sort(only);
-		assertArrayEquals(new String[] {"admin", "ann", "bob"}, only);
-		assertEquals(3, m.getAllUserNumber());
+		assertArrayEquals(new String[] {"admin", "ann", "bob", "yan"}, only);
+		assertEquals(4, m.getAllUserNumber());
 	}
 
 	@Test
