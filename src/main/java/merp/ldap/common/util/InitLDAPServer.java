@@ -10,7 +10,6 @@ import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
-import javax.naming.directory.InitialDirContext;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
 
@@ -83,9 +82,10 @@ public class InitLDAPServer{
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);    
+		DirContext dctx = null;
 		try{
 		     // If the bind fails, nothing is created and init returns false.
-		     DirContext dctx = new InitialDirContext(env);
+		     dctx = LDAPConnection.open(env);
 		    
 		     //Add User OU Entry
 			 Attributes   attrs = new BasicAttributes(true);
@@ -132,6 +132,8 @@ public class InitLDAPServer{
 				 	e.printStackTrace();
 				    System.out.println("chushi hua!!");
 				    return false;
+		} finally {
+			LDAPConnection.close(dctx);
 		}
 	}		
 	//Add a user entry with its Application OU
@@ -144,8 +146,9 @@ public class InitLDAPServer{
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);   
+		DirContext dctx = null;
 		try{
-		    DirContext  dctx = new InitialDirContext(env);
+		    dctx = LDAPConnection.open(env);
 		 // Search the exist user ou=User
 		    Attributes SearchAttrs = new BasicAttributes(true);
 		    SearchAttrs.put(new BasicAttribute("uid", user));
@@ -199,6 +202,8 @@ public class InitLDAPServer{
 		{
 		 e.printStackTrace();
 		 return false;
+		} finally {
+			LDAPConnection.close(dctx);
 		}
        
 	}	
@@ -216,9 +221,10 @@ public class InitLDAPServer{
 		   env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
 		   env.put(Context.SECURITY_PRINCIPAL, MY_DN);
 		   env.put(Context.SECURITY_CREDENTIALS, MY_PW);  	
+		   DirContext ctx = null;
 		   try 
 		   {        
-			   DirContext ctx = new InitialDirContext(env);        
+			   ctx = LDAPConnection.open(env);        
 			   SearchControls sc = new SearchControls();        
 			   // Only direct children of ou=Config are returned, not deeper entries.
 			   sc.setSearchScope(SearchControls.ONELEVEL_SCOPE);
@@ -260,6 +266,8 @@ public class InitLDAPServer{
 			 e.printStackTrace();       
 			 Result = null;
 			 return Result; 
+		    } finally {
+		    	LDAPConnection.close(ctx);
 		    }
 	   }
 	// Register a Config entry
@@ -271,8 +279,9 @@ public class InitLDAPServer{
 	       env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
 	       env.put(Context.SECURITY_PRINCIPAL, MY_DN);
 	       env.put(Context.SECURITY_CREDENTIALS, MY_PW);   
+		   DirContext dctx = null;
 		   try{
-			    DirContext  dctx = new InitialDirContext(env);
+			    dctx = LDAPConnection.open(env);
 			 // Search the exist ou
 			    Attributes SearchAttrs = new BasicAttributes(true);
 			    // This matches on ou among the direct children of ou=Config. A match means the
@@ -304,7 +313,9 @@ public class InitLDAPServer{
 			{
 			 e.printStackTrace();
 			 return false;
-			}        
+			} finally {
+				LDAPConnection.close(dctx);
+			}
 	   }	      
 	 //delete a Config entry
 	   public boolean delConfInfo(String fieldID)
@@ -315,8 +326,9 @@ public class InitLDAPServer{
 	       env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
 	       env.put(Context.SECURITY_PRINCIPAL, MY_DN);
 	       env.put(Context.SECURITY_CREDENTIALS, MY_PW); 		   
+		   DirContext dctx = null;
 		   try{
-			    DirContext  dctx = new InitialDirContext(env);
+			    dctx = LDAPConnection.open(env);
 			 // Search the exist ou
 			   Attributes SearchAttrs = new BasicAttributes(true);
 			   SearchAttrs.put(new BasicAttribute("ou", fieldID));			    
@@ -337,6 +349,8 @@ public class InitLDAPServer{
 			{
 			 e.printStackTrace();
 			 return false;
+			} finally {
+				LDAPConnection.close(dctx);
 			}
 	      
 	   }
@@ -354,8 +368,9 @@ public class InitLDAPServer{
 	        // anonymous search, this method always returns false.
 	        if(this.searchUser(user))
 	        {
+			DirContext dctx = null;
 			try{
-			    DirContext  dctx = new InitialDirContext(env);
+			    dctx = LDAPConnection.open(env);
 			 // Search the attr ou=attrName under the user
 			    Attributes SearchAttrs = new BasicAttributes(true);
 			    SearchAttrs.put(new BasicAttribute("ou", attrName));			    
@@ -395,6 +410,8 @@ public class InitLDAPServer{
 			{
 			 e.printStackTrace();
 			 return false;
+			} finally {
+				LDAPConnection.close(dctx);
 			}
 	        }
 	        return false;
@@ -408,10 +425,11 @@ public class InitLDAPServer{
 		 Hashtable env = new Hashtable();
 		 env.put(Context.INITIAL_CONTEXT_FACTORY, INITCTX);     
 		 env.put(Context.PROVIDER_URL, MY_HOST);
+		 DirContext ctx = null;
 		 try
 		 {
 	     // No principal or credentials are set here, so this search runs as an anonymous bind.
-	     DirContext ctx = new InitialDirContext(env);
+	     ctx = LDAPConnection.open(env);
 	     Attributes attrs = new BasicAttributes(true);     
 	     attrs.put(new BasicAttribute("uid", user));
 	     NamingEnumeration answer = ctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -425,6 +443,8 @@ public class InitLDAPServer{
 		{
 		   e.printStackTrace();
 		   return false;
+		} finally {
+			LDAPConnection.close(ctx);
 		}
         
 	  }
@@ -439,8 +459,9 @@ public class InitLDAPServer{
 	        env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
 	        env.put(Context.SECURITY_PRINCIPAL, MY_DN);
 	        env.put(Context.SECURITY_CREDENTIALS, MY_PW);   
+			DirContext dctx = null;
 			try{
-			    DirContext  dctx = new InitialDirContext(env);
+			    dctx = LDAPConnection.open(env);
 			 // Search the exist user ou=User
 			    Attributes SearchAttrs = new BasicAttributes(true);
 			    SearchAttrs.put(new BasicAttribute("uid", user));
@@ -490,6 +511,8 @@ public class InitLDAPServer{
 			{
 			 e.printStackTrace();
 			 return false;
+			} finally {
+				LDAPConnection.close(dctx);
 			}
 			
        

@@ -1,5 +1,17 @@
 package merp.ldap.common.util;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.naming.Context;
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+
 public class LDAPConnection{
 	
 	private static 		String 			m_LDAPIP;
@@ -54,6 +66,46 @@ public class LDAPConnection{
 
 	public String getAdminPW(){
 		return AdminPW;
+	}
+
+	/**
+	 * Opens a context on env whose close() first closes the search results and contexts that it
+	 * handed out: each of them that is left open keeps the connection open.
+	 */
+	static DirContext open(Hashtable env) throws NamingException{
+		final DirContext ctx = new InitialDirContext(env);
+		final List<Object> handedOut = new ArrayList<Object>();
+		return (DirContext) Proxy.newProxyInstance(LDAPConnection.class.getClassLoader(), new Class[] {DirContext.class}, (proxy, method, args) -> {
+			if(method.getName().equals("close")){
+				for(Object value : handedOut){
+					if(value instanceof Context)
+						((Context) value).close();
+					else
+						((NamingEnumeration) value).close();
+				}
+			}
+			try{
+				Object value = method.invoke(ctx, args);
+				if(value instanceof NamingEnumeration || value instanceof Context)
+					handedOut.add(value);
+				return value;
+			}catch(InvocationTargetException e){
+				throw e.getCause();
+			}
+		});
+	}
+
+	/**
+	 * Closes a context that open() gave, on every path of its caller; null is skipped.
+	 */
+	static void close(DirContext ctx){
+		if(ctx == null)
+			return;
+		try{
+			ctx.close();
+		}catch(NamingException e){
+			e.printStackTrace();
+		}
 	}
 
 	public String getFileEncoding(){

@@ -10,7 +10,6 @@ import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttribute;
 import javax.naming.directory.BasicAttributes;
 import javax.naming.directory.DirContext;
-import javax.naming.directory.InitialDirContext;
 import javax.naming.directory.ModificationItem;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
@@ -81,8 +80,9 @@ public class ManagerLDAPServer {
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, INITCTX);
         env.put(Context.PROVIDER_URL, MY_HOST);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -95,6 +95,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             return false;
 
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -103,8 +105,9 @@ public class ManagerLDAPServer {
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, INITCTX);
         env.put(Context.PROVIDER_URL, MY_HOST);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user)); //"uid"
             attrs.put(new BasicAttribute("userPassword", password)); //"userPassword"
@@ -117,6 +120,8 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -126,8 +131,9 @@ public class ManagerLDAPServer {
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, INITCTX);
         env.put(Context.PROVIDER_URL, MY_HOST);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -139,14 +145,17 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     public boolean searchUserym(String user,String password) {
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, INITCTX);
         env.put(Context.PROVIDER_URL, MY_HOST);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));//"uid"
             attrs.put(new BasicAttribute("l", password)); 
@@ -159,6 +168,8 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -175,8 +186,9 @@ public class ManagerLDAPServer {
         if (!searchUser(user)) { //用户不存在
             return false;
         }
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
@@ -205,6 +217,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -216,8 +230,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
@@ -262,6 +277,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
  
@@ -274,8 +291,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
@@ -316,6 +334,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -328,8 +348,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
@@ -370,6 +391,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -382,8 +405,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
@@ -444,6 +468,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -457,8 +483,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
@@ -509,6 +536,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     //用户注册
@@ -519,8 +548,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
@@ -568,6 +598,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     //用户注册
@@ -578,8 +610,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
@@ -620,6 +653,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -633,8 +668,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
@@ -657,6 +693,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -671,8 +709,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
         if (searchUser(user)) { //用户存在
+            DirContext dctx = null;
             try {
-                DirContext dctx = new InitialDirContext(env);
+                dctx = LDAPConnection.open(env);
                 Attributes SearchAttrs = new BasicAttributes(true);
                 SearchAttrs.put(new BasicAttribute("ou", attrName));
                 NamingEnumeration result = dctx.search(new StringBuffer("uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), SearchAttrs);
@@ -701,6 +740,8 @@ public class ManagerLDAPServer {
             } catch (NamingException e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                LDAPConnection.close(dctx);
             }
         } else {
             return false;
@@ -718,8 +759,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -752,6 +794,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     //得到所有用户
@@ -765,8 +809,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -805,6 +850,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -819,8 +866,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -867,6 +915,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -879,8 +929,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -925,6 +976,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -938,8 +991,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -992,6 +1046,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -1006,8 +1062,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -1060,6 +1117,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -1073,8 +1132,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -1127,6 +1187,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -1140,8 +1202,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -1194,6 +1257,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     //得到所有用户jttyMes
@@ -1206,8 +1271,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -1248,6 +1314,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     //得到所有用户
@@ -1261,8 +1329,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -1298,6 +1367,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -1313,9 +1384,10 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
 
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -1356,6 +1428,8 @@ public class ManagerLDAPServer {
             userResult = null;
             return userResult;
 
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -1371,8 +1445,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -1388,6 +1463,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userNumber = 0;
             return userNumber;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -1402,8 +1479,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1434,6 +1512,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     //得到用户具体信息
@@ -1447,8 +1527,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1496,6 +1577,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -1509,8 +1592,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1526,6 +1610,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -1538,8 +1624,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1579,6 +1666,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -1591,8 +1680,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1629,6 +1719,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -1642,8 +1734,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1707,6 +1800,8 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -1719,8 +1814,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", appName)); //"ou"
             NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", SearchAttrs);
@@ -1742,6 +1838,8 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
         
@@ -1755,8 +1853,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1788,6 +1887,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             userResult = null;
             return userResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -1801,8 +1902,9 @@ public class ManagerLDAPServer {
 	            env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
 	            env.put(Context.SECURITY_PRINCIPAL, MY_DN);
 	            env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+	            DirContext dctx = null;
 	            try {
-	                DirContext dctx = new InitialDirContext(env);
+	                dctx = LDAPConnection.open(env);
 	                SearchControls constraints = new SearchControls();
 	                constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
 	                Attributes attrs = new BasicAttributes(true);
@@ -1824,6 +1926,8 @@ public class ManagerLDAPServer {
 	            } catch (Exception e) {
 	                e.printStackTrace();
 	                return false;
+	            } finally {
+	            	LDAPConnection.close(dctx);
 	            }
 	        }
 
@@ -1839,8 +1943,9 @@ public class ManagerLDAPServer {
        env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
        env.put(Context.SECURITY_PRINCIPAL, MY_DN);
        env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+       DirContext dctx = null;
        try {
-           DirContext dctx = new InitialDirContext(env);
+           dctx = LDAPConnection.open(env);
            SearchControls constraints = new SearchControls();
            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
            Attributes attrs = new BasicAttributes(true);
@@ -1858,6 +1963,8 @@ public class ManagerLDAPServer {
        } catch (Exception e) {
            e.printStackTrace();
            return false;
+       } finally {
+           LDAPConnection.close(dctx);
        }
    }
    
@@ -1871,8 +1978,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1892,6 +2000,8 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -1905,8 +2015,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1932,6 +2043,8 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
  
@@ -1944,8 +2057,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -1979,6 +2093,8 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
    //设置用户公共共用系统信息
@@ -2020,8 +2136,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -2044,6 +2161,8 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -2057,8 +2176,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
@@ -2134,6 +2254,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             return false;
 
+        } finally {
+            LDAPConnection.close(dctx);
         }
 
     }
@@ -2149,8 +2271,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
@@ -2187,6 +2310,8 @@ public class ManagerLDAPServer {
             userResult = null;
             return userResult;
 
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -2200,8 +2325,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=Config,dc=corp,dc=example", MY_FILTER, constraints);
@@ -2232,6 +2358,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             Result = null;
             return Result;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -2277,8 +2405,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", fieldID)); //"ou"
             NamingEnumeration result = dctx.search("ou=Config,dc=corp,dc=example", SearchAttrs);
@@ -2301,6 +2430,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
 
     }
@@ -2314,8 +2445,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", fieldID)); //fieldID
             NamingEnumeration result = dctx.search("ou=Config,dc=corp,dc=example", SearchAttrs);
@@ -2334,6 +2466,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -2346,8 +2480,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", fieldID)); //fieldID
             NamingEnumeration result = dctx.search("ou=Config,dc=corp,dc=example", SearchAttrs);
@@ -2361,6 +2496,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -2372,8 +2509,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("ou", app)); //"ou"
             NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), attrs);
@@ -2387,6 +2525,8 @@ public class ManagerLDAPServer {
         } catch (Exception e) {
            e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -2460,9 +2600,10 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+        DirContext dctx = null;
         try {
 
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
 
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
@@ -2484,6 +2625,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             appResult = null;
             return appResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -2500,8 +2643,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
@@ -2533,6 +2677,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             appResult = null;
             return appResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -2550,9 +2696,10 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+        DirContext dctx = null;
         try {
 
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
 
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
@@ -2588,6 +2735,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             appResult = null;
             return appResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
 
     }
@@ -2746,9 +2895,10 @@ public class ManagerLDAPServer {
     env.put(Context.SECURITY_PRINCIPAL, MY_DN);
     env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+    DirContext dctx = null;
     try {
 
-        DirContext dctx = new InitialDirContext(env);
+        dctx = LDAPConnection.open(env);
 
         SearchControls constraints = new SearchControls();
         constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
@@ -2796,6 +2946,8 @@ public class ManagerLDAPServer {
         e.printStackTrace();
         appResult = null;
         return appResult;
+    } finally {
+        LDAPConnection.close(dctx);
     }
 }
     
@@ -2813,9 +2965,10 @@ public class ManagerLDAPServer {
     env.put(Context.SECURITY_PRINCIPAL, MY_DN);
     env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+    DirContext dctx = null;
     try {
 
-        DirContext dctx = new InitialDirContext(env);
+        dctx = LDAPConnection.open(env);
 
         SearchControls constraints = new SearchControls();
         constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
@@ -2867,6 +3020,8 @@ public class ManagerLDAPServer {
         e.printStackTrace();
         appResult = null;
         return appResult;
+    } finally {
+        LDAPConnection.close(dctx);
     }
 }
     public String[][] getUserAppymEndjtty(String user) {
@@ -2882,9 +3037,10 @@ public class ManagerLDAPServer {
     env.put(Context.SECURITY_PRINCIPAL, MY_DN);
     env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+    DirContext dctx = null;
     try {
 
-        DirContext dctx = new InitialDirContext(env);
+        dctx = LDAPConnection.open(env);
 
         SearchControls constraints = new SearchControls();
         constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
@@ -2939,6 +3095,8 @@ public class ManagerLDAPServer {
         e.printStackTrace();
         appResult = null;
         return appResult;
+    } finally {
+        LDAPConnection.close(dctx);
     }
 }
 
@@ -3013,8 +3171,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), MY_FILTER, constraints);
@@ -3047,6 +3206,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             appResult = null;
             return appResult;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3059,8 +3220,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("uid", user)); //"uid"
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", SearchAttrs);
@@ -3139,6 +3301,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -3151,8 +3315,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", app));
             NamingEnumeration result = dctx.search(new StringBuffer("ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(), SearchAttrs);
@@ -3168,6 +3333,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3219,8 +3386,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes mod = new BasicAttributes(true);  
             mod.put(new BasicAttribute("l",state));     
             dctx.modifyAttributes(new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString(),DirContext.REPLACE_ATTRIBUTE, mod);     
@@ -3229,6 +3397,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3243,9 +3413,10 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+        DirContext dctx = null;
         try {
 
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
 
             Attributes attrs = dctx.getAttributes(new StringBuffer("ou=").append(app).append(",ou=Application,uid=").append(Rdn.escapeValue(user)).append(",ou=User,dc=corp,dc=example").toString());
             Attribute attr = attrs.get("l");
@@ -3256,6 +3427,8 @@ public class ManagerLDAPServer {
         } catch (NamingException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3271,9 +3444,10 @@ public class ManagerLDAPServer {
 	        env.put(Context.SECURITY_PRINCIPAL, MY_DN);
 	        env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 	
+	        DirContext dctx = null;
 	        try {
 	
-	            DirContext dctx = new InitialDirContext(env);
+	            dctx = LDAPConnection.open(env);
 	            SearchControls constraints = new SearchControls();
 	            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
 	            Attributes attrs = new BasicAttributes(true);
@@ -3298,6 +3472,8 @@ public class ManagerLDAPServer {
 	            e.printStackTrace();
 	            Result = null;
 	            return Result;
+	        } finally {
+	        	LDAPConnection.close(dctx);
 	        }
     }
     //得到应用信息ym1
@@ -3311,8 +3487,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+        DirContext dctx = null;
         try {
-        DirContext dctx = new InitialDirContext(env);
+        dctx = LDAPConnection.open(env);
         SearchControls constraints = new SearchControls();
         constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
         Attributes attrs = new BasicAttributes(true);
@@ -3341,6 +3518,8 @@ public class ManagerLDAPServer {
            e.printStackTrace();
            Result = null;
            return Result;
+        } finally {
+            LDAPConnection.close(dctx);
         }
 }
     public String[] getAppInfoymAll(String appName) {
@@ -3353,8 +3532,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
         
+        DirContext dctx = null;
         try {
-        DirContext dctx = new InitialDirContext(env);
+        dctx = LDAPConnection.open(env);
         SearchControls constraints = new SearchControls();
         constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
         Attributes attrs = new BasicAttributes(true);
@@ -3385,6 +3565,8 @@ public class ManagerLDAPServer {
            e.printStackTrace();
            Result = null;
            return Result;
+        } finally {
+            LDAPConnection.close(dctx);
         }
 }
 
@@ -3401,8 +3583,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", MY_FILTER, constraints);
@@ -3436,6 +3619,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             Result = null;
             return Result;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3452,9 +3637,10 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+        DirContext dctx = null;
         try {
         	
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", MY_FILTER, constraints);
@@ -3495,6 +3681,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             Result = null;
             return Result;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     //获取最大共用专用系统 32
@@ -3507,8 +3695,9 @@ public class ManagerLDAPServer {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", MY_FILTER, constraints);
@@ -3547,6 +3736,8 @@ public class ManagerLDAPServer {
             e.printStackTrace();
             Result = null;
             return Result;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     
@@ -3562,8 +3753,9 @@ public String[][] getAllAppympub() {
 	env.put(Context.SECURITY_PRINCIPAL, MY_DN);
 	env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+	DirContext dctx = null;
 	try {
-	DirContext dctx = new InitialDirContext(env);
+	dctx = LDAPConnection.open(env);
 	SearchControls constraints = new SearchControls();
 	constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
 	NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", MY_FILTER, constraints);
@@ -3612,6 +3804,8 @@ public String[][] getAllAppympub() {
 	e.printStackTrace();
 	Result = null;
 	return Result;
+	} finally {
+		LDAPConnection.close(dctx);
 	}
 }
 
@@ -3626,8 +3820,9 @@ public String[][] getAllAppympri() {
 		env.put(Context.SECURITY_PRINCIPAL, MY_DN);
 		env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+		DirContext dctx = null;
 		try {
-		DirContext dctx = new InitialDirContext(env);
+		dctx = LDAPConnection.open(env);
 		SearchControls constraints = new SearchControls();
 		constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
 		NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", MY_FILTER, constraints);
@@ -3672,6 +3867,8 @@ public String[][] getAllAppympri() {
 		e.printStackTrace();
 		Result = null;
 		return Result;
+		} finally {
+			LDAPConnection.close(dctx);
 		}
 	}
 	  
@@ -3684,8 +3881,9 @@ public String[][] getAllAppympri() {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", appName)); //"ou"
             NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", SearchAttrs);
@@ -3714,6 +3912,8 @@ public String[][] getAllAppympri() {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
     //注册应用系统信息ym1
@@ -3724,8 +3924,9 @@ public String[][] getAllAppympri() {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", appName)); //"ou"
             NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", SearchAttrs);
@@ -3757,6 +3958,8 @@ public String[][] getAllAppympri() {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3769,8 +3972,9 @@ public String[][] getAllAppympri() {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", appName)); //"ou"
             NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", SearchAttrs);
@@ -3784,6 +3988,8 @@ public String[][] getAllAppympri() {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3796,8 +4002,9 @@ public String[][] getAllAppympri() {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes SearchAttrs = new BasicAttributes(true);
             SearchAttrs.put(new BasicAttribute("ou", appName)); 
             NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", SearchAttrs);
@@ -3809,6 +4016,8 @@ public String[][] getAllAppympri() {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3821,8 +4030,9 @@ public String[][] getAllAppympri() {
         env.put(Context.SECURITY_AUTHENTICATION, MY_AUTH);
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes mod = new BasicAttributes(true);  
             mod.put(new BasicAttribute("l",mode));                        
             dctx.modifyAttributes("ou=Application,dc=corp,dc=example",DirContext.REPLACE_ATTRIBUTE, mod);     
@@ -3830,6 +4040,8 @@ public String[][] getAllAppympri() {
         } catch (NamingException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3841,8 +4053,9 @@ public String[][] getAllAppympri() {
         env.put(Context.SECURITY_PRINCIPAL, MY_DN);
         env.put(Context.SECURITY_CREDENTIALS, MY_PW);
 
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes attrs = dctx.getAttributes("ou=Application,dc=corp,dc=example");
             Attribute attr = attrs.get("l");
             String mode = (String) attr.get();
@@ -3850,6 +4063,8 @@ public String[][] getAllAppympri() {
         } catch (NamingException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 
@@ -3860,8 +4075,9 @@ public String[][] getAllAppympri() {
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, INITCTX);
         env.put(Context.PROVIDER_URL, MY_HOST);
+        DirContext dctx = null;
         try {
-            DirContext dctx = new InitialDirContext(env);
+            dctx = LDAPConnection.open(env);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("mail",mail));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -3873,6 +4089,8 @@ public String[][] getAllAppympri() {
         } catch (Exception e) {
              e.printStackTrace();
              return false;
+        } finally {
+            LDAPConnection.close(dctx);
         }
     }
 

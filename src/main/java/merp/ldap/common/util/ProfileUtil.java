@@ -2,6 +2,7 @@ package merp.ldap.common.util;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -39,6 +40,7 @@ public class ProfileUtil {
 	  * @return KeyValue String value user defined when not found specified value.
 	 */
 	 public static String getProfileString(String FileName, String strSection,String strEntry,String strDefault) {
+	    BufferedReader reader = null;
 	    try {
 		String KeyValue = strDefault;
 		File file = new File(FileName);
@@ -48,7 +50,7 @@ public class ProfileUtil {
 		}
 		if (file.canRead()) {
 		    FileReader fileReader = new FileReader(file);
-		    BufferedReader reader = new BufferedReader(fileReader);
+		    reader = new BufferedReader(fileReader);
 		    boolean loop = true;
 		    while (loop == true) {
 				String line = reader.readLine();
@@ -84,6 +86,8 @@ public class ProfileUtil {
 	     }catch (Exception e) {
 		// Any read error yields the default instead of an exception.
 		return strDefault;
+	    } finally {
+		close(reader);
 	    }
 	}
 	 /**
@@ -172,6 +176,8 @@ public class ProfileUtil {
 	  * FALSE --> write to file fail.
 	 */
 	 public static boolean writeProfileString(String FileName, String strSection,String strEntry,String KeyValue) {
+	    BufferedReader reader = null;
+	    BufferedWriter writer = null;
 	    try {
 		  // A null section or entry throws here, and the method returns false.
 		  strSection = strSection.trim();
@@ -184,7 +190,7 @@ public class ProfileUtil {
 		  }
 		  if ((file.canWrite()) == true) {
 				FileReader fileReader = new FileReader(file);
-				BufferedReader reader = new BufferedReader(fileReader);
+				reader = new BufferedReader(fileReader);
 				Vector profileVector = new Vector();
 				boolean loop = true;
 				while (loop == true) {
@@ -235,7 +241,7 @@ public class ProfileUtil {
 				// Opening the writer truncates the file, which is then rebuilt entirely from the
 				// lines held in memory.
 				FileWriter fileWriter = new FileWriter(file);
-				BufferedWriter writer = new BufferedWriter(fileWriter);
+				writer = new BufferedWriter(fileWriter);
 				for (int j = 0; j < profileVector.size(); j++) {
 				    writer.write((String) profileVector.elementAt(j));
 				    writer.newLine();
@@ -250,6 +256,19 @@ public class ProfileUtil {
 		  return false;
 	     }catch (Exception e) {
 			return false;
+		} finally {
+			close(reader);
+			close(writer);
 		}
 	}
+
+	 /**
+	  * Closes the reader or writer of the methods above on every path; null is skipped.
+	 */
+	 private static void close(Closeable stream) {
+		try {
+			if (stream != null) stream.close();
+		}catch (Exception e) {
+		}
+	 }
 }

@@ -83,6 +83,18 @@ class UserTest {
 	}
 
 	@Test
+	void callsCloseTheirConnections() throws Exception {
+		m.regUser("ann", "pw", "ann@corp.example");
+		long open = LdapDirectory.openConnections();
+		assertTrue(m.verifyUser("ann", "pw"));
+		assertFalse(m.regUser("ann", "pw", "ann@corp.example"));
+		assertTrue(m.regUser("bob", "pw", "bob@corp.example"));
+		assertTrue(m.setUserInfo("ann", "pw2", "ann@corp.example"));
+		assertEquals(3, m.getAllUserInfo().length);
+		assertEquals(open, LdapDirectory.openConnections());
+	}
+
+	@Test
 	void readersGiveNamedRowsAndNullForAnUnknownUser() {
 		m.regUserjttyMes_y("jy", "ypw", "jy@corp.example", "133", "Jy", "3", "Beijing", "Sales");
 		String[][] rows = m.getUserInfojttyMes_("jy");
