@@ -40,8 +40,6 @@ public class ManagerLDAPServer {
     LDAPConnection ldapconnection = LDAPConnection.getInstance();
 
     private static final String Search = null; //搜索
-
-    private static String Ldapurl = null;
     
     //得到编码方式
 
@@ -832,11 +830,10 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get(); 
+                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = (String) srchtname.get();                 
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String tname = srchtname == null ? null : (String) srchtname.get();                 
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     userResult[n] = new String[] {user,pwd,email,tname};
                     n++;
                 }
@@ -889,19 +886,18 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get(); 
+                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
                     Attribute srchmobile = srchAttrs.get("mobile");
-                    String mobile = (String) srchmobile.get();    
+                    String mobile = srchmobile == null ? null : (String) srchmobile.get();    
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = (String) srchtname.get(); 
+                    String tname = srchtname == null ? null : (String) srchtname.get(); 
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = (String) srchtitle.get();                     
+                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = (String) srchstre.get();  
+                    String stree = srchstre == null ? null : (String) srchstre.get();  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = (String) srchdeploy.get(); 
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     userResult[n] = new String[] {user,pwd,email,mobile,tname,title,stree,deploy};
                     n++;
                 }
@@ -952,17 +948,16 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get(); 
+                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = (String) srchtname.get(); 
+                    String tname = srchtname == null ? null : (String) srchtname.get(); 
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = (String) srchtitle.get();                     
+                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = (String) srchstre.get();  
+                    String stree = srchstre == null ? null : (String) srchstre.get();  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = (String) srchdeploy.get(); 
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     userResult[n] = new String[] {user,pwd,email,tname,title,stree,deploy};
                     n++;
                 }
@@ -1014,20 +1009,19 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get(); 
+                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = (String) srchtname.get(); 
+                    String tname = srchtname == null ? null : (String) srchtname.get(); 
                     Attribute srchmob = srchAttrs.get("mobile");
-                    String phone = (String) srchmob.get();                     
+                    String phone = srchmob == null ? null : (String) srchmob.get();                     
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = (String) srchtitle.get();                     
+                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = (String) srchstre.get();  
+                    String stree = srchstre == null ? null : (String) srchstre.get();  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = (String) srchdeploy.get(); 
+                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
                     
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     if(unit.equals(stree) && depart.equals(deploy)){
 	                    userResult[n] = new String[] {user,pwd,email,tname,phone,title,stree,deploy};
 	                    n++;
@@ -1085,20 +1079,19 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get(); 
+                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = (String) srchtname.get(); 
+                    String tname = srchtname == null ? null : (String) srchtname.get(); 
                     Attribute srchmob = srchAttrs.get("mobile");
-                    String phone = (String) srchmob.get();                     
+                    String phone = srchmob == null ? null : (String) srchmob.get();                     
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = (String) srchtitle.get();                     
+                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = (String) srchstre.get();  
+                    String stree = srchstre == null ? null : (String) srchstre.get();  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = (String) srchdeploy.get(); 
+                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
                     
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     if(unit.equals(stree)){
 	                    userResult[n] = new String[] {user,pwd,email,tname,phone,title,stree,deploy};
 	                    n++;
@@ -1155,20 +1148,19 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get(); 
+                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = (String) srchtname.get(); 
+                    String tname = srchtname == null ? null : (String) srchtname.get(); 
                     Attribute srchmob = srchAttrs.get("mobile");
-                    String phone = (String) srchmob.get();                     
+                    String phone = srchmob == null ? null : (String) srchmob.get();                     
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = (String) srchtitle.get();                     
+                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = (String) srchstre.get();  
+                    String stree = srchstre == null ? null : (String) srchstre.get();  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = (String) srchdeploy.get(); 
+                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
                     
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     if(t_name.equals(tname)){
 	                    userResult[n] = new String[] {user,pwd,email,tname,phone,title,stree,deploy};
 	                    n++;
@@ -1225,20 +1217,19 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get(); 
+                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = (String) srchtname.get(); 
+                    String tname = srchtname == null ? null : (String) srchtname.get(); 
                     Attribute srchmob = srchAttrs.get("mobile");
-                    String phone = (String) srchmob.get();                     
+                    String phone = srchmob == null ? null : (String) srchmob.get();                     
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = (String) srchtitle.get();                     
+                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = (String) srchstre.get();  
+                    String stree = srchstre == null ? null : (String) srchstre.get();  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = (String) srchdeploy.get(); 
+                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
                     
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     if(depart.equals(deploy)){
 	                    userResult[n] = new String[] {user,pwd,email,tname,phone,title,stree,deploy};
 	                    n++;
@@ -1294,13 +1285,12 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = (String) srchEmail.get(); 
+                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = (String) srchtname.get(); 
+                    String tname = srchtname == null ? null : (String) srchtname.get(); 
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = (String) srchtitle.get();                 
-                    byte[] encPassword = (byte[]) srchPassword.get();
-                    String pwd = new String(encPassword);
+                    String title = srchtitle == null ? null : (String) srchtitle.get();                 
+                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
                     userResult[n] = new String[] {user,pwd,email,tname,title};
                     n++;
                 }
@@ -2367,6 +2357,7 @@ public class ManagerLDAPServer {
 
     public String getConfInfoLdap() {
         String[][] confInfo = getConfInfo(); //得到配置信息
+        String Ldapurl = null;
         if (confInfo != null) {
             int num = confInfo.length;
             for (int i = 0; i < num; i++) {
@@ -3552,7 +3543,7 @@ public class ManagerLDAPServer {
             Result[1] = (String) srchDesc.get();
             Result[2] = (String) srchURL.get();
             Result[3] = (String) srchPas.get();
-            Result[4] = (String) srchFla.get();
+            Result[4] = srchFla == null ? null : (String) srchFla.get();
             dctx.close();
             return Result;
         }
@@ -3666,7 +3657,7 @@ public class ManagerLDAPServer {
                     String Desc = (String) srchDesc.get();
                     String URL = (String)srchURL.get();
                     String Password = (String)srchkey.get();
-                    String sysflag = (String)srchFLAG.get();
+                    String sysflag = srchFLAG == null ? null : (String)srchFLAG.get();
                     Result[n] = new String[] {Name,URL,Desc,Password,sysflag};
                     n++;
                 }
@@ -3718,7 +3709,7 @@ public class ManagerLDAPServer {
                     String Desc = (String) srchDesc.get();
                     String URL = (String)srchURL.get();
                     String Password = (String)srchkey.get();
-                    String sysflag = (String)srchFLAG.get();
+                    String sysflag = srchFLAG == null ? null : (String)srchFLAG.get();
                     Result[n] = new String[] {Name,URL,Desc,Password,sysflag};
                     n++;
                 }
@@ -3781,8 +3772,8 @@ public String[][] getAllAppympub() {
 	        String Desc = (String) srchDesc.get();
 	        String URL = (String)srchURL.get();
 	        String Password = (String)srchkey.get();
-	        String sysflag = (String)srchFLAG.get();
-	       if(sysflag.equals("public")){
+	        String sysflag = srchFLAG == null ? null : (String)srchFLAG.get();
+	       if("public".equals(sysflag)){
 	        Result[n] = new String[] {Name,URL,Desc,Password,sysflag};
 	       }else{
 	    	   Result[n] = new  String[5];
@@ -3848,8 +3839,8 @@ public String[][] getAllAppympri() {
 		        String Desc = (String) srchDesc.get();
 		        String URL = (String)srchURL.get();
 		        String Password = (String)srchkey.get();
-		        String sysflag = (String)srchFLAG.get();
-		       if(sysflag.equals("privite")){
+		        String sysflag = srchFLAG == null ? null : (String)srchFLAG.get();
+		       if("privite".equals(sysflag)){
 		        Result[n] = new String[] {Name,URL,Desc,Password,sysflag};
 		       }else{
 		    	   Result[n] = new  String[5];

@@ -72,10 +72,15 @@ class ApplicationTest {
 	@Test
 	void publicAndPrivateListsKeepOnlyTheirFlagsNames() {
 		catalogue();
+		m.regAppInfo("wiki", "http://wiki.example", "Wiki", "k0");
 		String[] crmNameless = {null, "http://crm.example", "CRM", "k2", "privite"};
 		String[] erpNameless = {null, "http://erp.example", "ERP", "k3", "privite"};
-		assertEquals(rows(new String[][] {MAIL, crmNameless, erpNameless}), rows(m.getAllAppympub()));
-		assertEquals(rows(new String[][] {NONE, CRM, ERP}), rows(m.getAllAppympri()));
+		String[] wikiNameless = {null, "http://wiki.example", "Wiki", "k0", null};
+		assertEquals(rows(new String[][] {MAIL, crmNameless, erpNameless, wikiNameless}), rows(m.getAllAppympub()));
+		assertEquals(rows(new String[][] {NONE, CRM, ERP, NONE}), rows(m.getAllAppympri()));
+		String[] wiki = {"wiki", "http://wiki.example", "Wiki", "k0", null};
+		assertEquals(rows(new String[][] {MAIL, CRM, ERP, wiki}), rows(m.getAllAppym()));
+		assertArrayEquals(info(wiki), m.getAppInfoymAll("wiki"));
 	}
 
 	@Test

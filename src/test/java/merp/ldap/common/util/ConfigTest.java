@@ -29,6 +29,9 @@ class ConfigTest {
 		assertTrue(m.delConfInfo("color"));
 		assertFalse(m.delConfInfo("color"));
 		assertEquals(rows(new String[][] {{"LDAP端验证路径", "ldap://new"}}), rows(m.getConfInfo()));
+		assertTrue(m.regConfInfo("color", "red"));
+		assertTrue(m.delConfInfo("LDAP端验证路径"));
+		assertNull(m.getConfInfoLdap());
 	}
 
 	@Test

@@ -43,10 +43,11 @@ class UserListTest {
 
 	@Test
 	void jttyListsFillTheMatchingUsersAndLeaveEmptyRowsForTheRest() {
-		assertEquals(rows(new String[][] {ANN, NONE, NONE}), rows(m.getAllUserjttMes_ym("Beijing", "Sales")));
-		assertEquals(rows(new String[][] {ANN, BOB, NONE}), rows(m.getAllUserjttMes_ym("Beijing")));
-		assertEquals(rows(new String[][] {BOB, NONE, NONE}), rows(m.getAllUserjttMes_ymDep("IT")));
-		assertEquals(rows(new String[][] {ADMIN, NONE, NONE}), rows(m.getAllUserjttMes_name("Admin")));
-		assertEquals(rows(new String[][] {NONE, NONE, NONE}), rows(m.getAllUserjttMes_ym("HQ", "Sales")));
+		m.regUserym("yan", "ypw", "yan@corp.example");
+		assertEquals(rows(new String[][] {ANN, NONE, NONE, NONE}), rows(m.getAllUserjttMes_ym("Beijing", "Sales")));
+		assertEquals(rows(new String[][] {ANN, BOB, NONE, NONE}), rows(m.getAllUserjttMes_ym("Beijing")));
+		assertEquals(rows(new String[][] {BOB, NONE, NONE, NONE}), rows(m.getAllUserjttMes_ymDep("IT")));
+		assertEquals(rows(new String[][] {ADMIN, NONE, NONE, NONE}), rows(m.getAllUserjttMes_name("Admin")));
+		assertEquals(rows(new String[][] {NONE, NONE, NONE, NONE}), rows(m.getAllUserjttMes_ym("HQ", "Sales")));
 	}
 }
