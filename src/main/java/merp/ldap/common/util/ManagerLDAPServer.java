@@ -2757,7 +2757,7 @@ public class ManagerLDAPServer {
                                 dif++;
                             }
                         }
-                        if (dif == numuser) {
+                        if (dif + nulluser == numuser) {
                             tempPri[i] = appPri[i][0];
                         }
                         if (nulluser == numuser) {
@@ -2839,7 +2839,7 @@ public class ManagerLDAPServer {
                                 dif++;
                             }
                         }
-                        if (dif == numuser) {
+                        if (dif + nulluser == numuser) {
                             tempPri[i] = appPri[i][0];
                         }
                         if (nulluser == numuser) {

@@ -123,12 +123,16 @@ class ApplicationTest {
 	}
 
 	@Test
-	void anApplicationOutsideTheCatalogueGivesAnEmptyRow() {
+	void anApplicationOutsideTheCatalogueGivesAnEmptyRowAndHidesNoOther() {
 		m.regUser("dan", "pw", "dan@corp.example");
 		m.regUserApp("dan", "gone", "http://gone.example", "Gone");
 		assertArrayEquals(new String[][] {NONE}, m.getUserAppymEnd("dan"));
 		assertArrayEquals(new String[][] {NONE}, m.getUserAppym("dan"));
 		assertArrayEquals(new String[][] {new String[3]}, m.getUserApp("dan"));
+		catalogue();
+		m.regUserApp("dan", "crm", "http://dan.crm.example", "mine");
+		assertEquals(rows(new String[][] {{null}, {"mail"}, {"erp"}}), rows(names(m.getUserApplyingnewD("dan"))));
+		assertEquals(rows(new String[][] {{null}, {null}, {"erp"}}), rows(names(m.getUserApplyingnew("dan"))));
 	}
 
 	@Test
