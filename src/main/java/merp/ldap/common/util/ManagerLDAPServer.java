@@ -3713,7 +3713,7 @@ public class ManagerLDAPServer {
                     Result[n] = new String[] {Name,URL,Desc,Password,sysflag};
                     n++;
                 }
-             for(int i=n;i<32;i++){
+             for(int i=n;i<Max_Num;i++){
             	 Result[i]=new String[5];
              }
                 dctx.close();
