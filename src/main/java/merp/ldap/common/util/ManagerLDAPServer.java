@@ -39,7 +39,6 @@ public class ManagerLDAPServer {
 
     LDAPConnection ldapconnection = LDAPConnection.getInstance();
 
-    private static final String Search = null; //搜索
     
     //得到编码方式
 
@@ -1366,7 +1365,6 @@ public class ManagerLDAPServer {
 
     public String[] getAllUseronly() {
         MY_FILTER = "(uid=*)";
-        int Maxc = 4000;
         String[] userResult = null;
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, INITCTX);
@@ -1428,7 +1426,6 @@ public class ManagerLDAPServer {
     public int getAllUserNumber() {
         int userNumber = 0;
         MY_FILTER = "(uid=*)";
-        String[][] userResult = null;
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, INITCTX);
         env.put(Context.PROVIDER_URL, MY_HOST);
@@ -1440,7 +1437,6 @@ public class ManagerLDAPServer {
             dctx = LDAPConnection.open(env);
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
-            dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
             NamingEnumeration result1 = dctx.search("ou=User,dc=corp,dc=example", MY_FILTER, constraints);
 
             while (result1.hasMore()) { //先得到用户数
@@ -1585,9 +1581,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
-            Attributes attrs = new BasicAttributes(true);
             SearchControls ctls = new SearchControls();
             String filter = "(&(id=1))";
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", filter, ctls);
@@ -2876,7 +2869,6 @@ public class ManagerLDAPServer {
     public String[][] getUserAppymEnd(String user) {
     MY_FILTER = "(ou=*)";
     String[][] appResult = null;
-    appResult = null;
 
     Hashtable env = new Hashtable();
 
@@ -2946,7 +2938,6 @@ public class ManagerLDAPServer {
     public String[][] getUserAppymEndsjzy(String user) {
     MY_FILTER = "(ou=*)";
     String[][] appResult = null;
-    appResult = null;
 
     Hashtable env = new Hashtable();
 
@@ -3018,7 +3009,6 @@ public class ManagerLDAPServer {
     public String[][] getUserAppymEndjtty(String user) {
     MY_FILTER = "(ou=*)";
     String[][] appResult = null;
-    appResult = null;
 
     Hashtable env = new Hashtable();
 
@@ -3692,7 +3682,6 @@ public class ManagerLDAPServer {
             SearchControls constraints = new SearchControls();
             constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", MY_FILTER, constraints);
-            dctx.search("ou=Application,dc=corp,dc=example", MY_FILTER, constraints);
             int n = 0;
             if (result != null && result.hasMore()) {              
             	Result = new String[Max_Num][];
