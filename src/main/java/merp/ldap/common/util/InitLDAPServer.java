@@ -252,9 +252,9 @@ public class InitLDAPServer{
 					   // attribute makes get() return null and throws outside the NamingException
 					   // handler.
 					   Attribute srchOu = srchAttrs.get("ou");    //Specific Attribute i.e. ou 
-					   Attribute srchCn = srchAttrs.get("description");   //Specific Attribute for description
+					   Attribute srchDesc = srchAttrs.get("description");   //Specific Attribute for description
 					   String Name = (String)srchOu.get();   //Read data in object
-					   String Desc = (String)srchCn.get();
+					   String Desc = (String)srchDesc.get();
 					   Result[n] = new String[]{Name, Desc};
 					   n++;
 				   }

@@ -2327,9 +2327,9 @@ public class ManagerLDAPServer {
                     SearchResult sr = (SearchResult) result.next();
                     Attributes srchAttrs = sr.getAttributes();
                     Attribute srchOu = srchAttrs.get("ou"); //字段名
-                    Attribute srchCn = srchAttrs.get("description"); //描述
+                    Attribute srchDesc = srchAttrs.get("description"); //描述
                     String Name = (String) srchOu.get();
-                    String Desc = (String) srchCn.get();
+                    String Desc = (String) srchDesc.get();
                     Result[n] = new String[] {Name,Desc};
                     n++;
                 }
