@@ -14,7 +14,7 @@ public class InitPropLoader {
      * classpath. If that is missing, it uses the working directory.
      */
     public String getMerpHome() {
-        String jiveHome = null;
+        String merpHome = null;
         Properties initProps = new Properties();
 
         InputStream in = null;
@@ -41,30 +41,30 @@ public class InitPropLoader {
 
         // Get merpHome from property file.
         if (initProps != null) {
-            jiveHome = initProps.getProperty("merpHome");
-            if (jiveHome != null) {
+            merpHome = initProps.getProperty("merpHome");
+            if (merpHome != null) {
                 // Trim off whitespace.
-                jiveHome = jiveHome.trim();
+                merpHome = merpHome.trim();
 
                 // Make sure there isn't a trailing slash.
-                while ((jiveHome.endsWith("/")) ||  (jiveHome.endsWith("\\"))) {
+                while ((merpHome.endsWith("/")) ||  (merpHome.endsWith("\\"))) {
                     // Strips every trailing separator, so "C:\merp\\" becomes "C:\merp".
-                    jiveHome = jiveHome.substring(0, jiveHome.length() - 1);
+                    merpHome = merpHome.substring(0, merpHome.length() - 1);
                 }
             }
         }
 
         // If the property is missing, fall back to the working directory.
-        if (jiveHome == null) {
-            jiveHome = System.getProperty("user.dir");
+        if (merpHome == null) {
+            merpHome = System.getProperty("user.dir");
         }
 
         // This is a case-sensitive substring test anywhere in the path. "/opt/merp" becomes
         // "/opt/merp/ldap", while "/opt/ldaptools" is left as is.
-        if(jiveHome.indexOf("ldap") == -1){
-            jiveHome = new StringBuffer(jiveHome).append("/ldap").toString();
+        if(merpHome.indexOf("ldap") == -1){
+            merpHome = new StringBuffer(merpHome).append("/ldap").toString();
         }
-        return jiveHome;
+        return merpHome;
     }
     
     public static void main(String args[]) {
