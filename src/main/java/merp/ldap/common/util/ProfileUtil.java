@@ -58,7 +58,7 @@ public class ProfileUtil {
 				    loop = false;
 				    break;
 				}
-				if (isCorrectEntry(strSection, line) == true) {
+				if (isHeaderOfSection(strSection, line) == true) {
 				    do {
 						line = reader.readLine();
 						if (line == null) {
@@ -67,7 +67,7 @@ public class ProfileUtil {
 						}
 						// Any later header ends the whole search, so a second block with the same
 						// section name is never read.
-						if (isCorrectSection(line) == true) {
+						if (isSectionHeader(line) == true) {
 						    loop = false;
 						    break;
 						}
@@ -114,7 +114,7 @@ public class ProfileUtil {
 	 /**
 	 * The sub method for getProfileString method.
 	 */
-	 private static boolean isCorrectSection(String inString) {
+	 private static boolean isSectionHeader(String inString) {
 		try {
 			if (inString == null) return false;
 			inString = inString.trim();
@@ -129,7 +129,7 @@ public class ProfileUtil {
 	 /**
 	 * The sub method for getProfileString method.
 	 */
-	 private static boolean isCorrectEntry(String strSection, String CompareString) {
+	 private static boolean isHeaderOfSection(String strSection, String CompareString) {
 		try{
 			if ((strSection == null) || (CompareString == null)) return false;
 			// Only the outer whitespace is trimmed, so "[ main ]" does not match section "main".
@@ -199,14 +199,14 @@ public class ProfileUtil {
 				    profileVector.addElement(profileString);
 				}
 				int i = 0;
-				boolean findApp = false;
+				boolean findSection = false;
 				while ((i < profileVector.size())&& (loop == true)) {
 					String profileString = (String) profileVector.elementAt(i);
-					if (isCorrectEntry(strSection, profileString) == true) {
+					if (isHeaderOfSection(strSection, profileString) == true) {
 					    // New keys go directly under the section header, not at the end of the
 					    // section.
 					    int insertIndex = i + 1;
-					    findApp = true;
+					    findSection = true;
 					    do {
 							i++;
 							if (i == profileVector.size()) {
@@ -215,7 +215,7 @@ public class ProfileUtil {
 							    break;
 							}
 							profileString = (String) profileVector.elementAt(i);
-							if (isCorrectSection(profileString) == true) {
+							if (isSectionHeader(profileString) == true) {
 							    profileVector.insertElementAt(strEntry+ "=" + KeyValue, insertIndex);
 							    loop = false;
 							    break;
@@ -233,7 +233,7 @@ public class ProfileUtil {
 					i++;
 				}
 				// A missing section is appended at the end, followed by a blank line.
-				if (findApp == false) {
+				if (findSection == false) {
 				    profileVector.addElement("[" + strSection + "]");
 				    profileVector.addElement(strEntry + "=" + KeyValue);
 				    profileVector.addElement("");
