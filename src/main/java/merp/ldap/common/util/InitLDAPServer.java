@@ -58,19 +58,19 @@ public class InitLDAPServer{
 	 */
 	public InitLDAPServer(String initctx, String host, String searchbase, String auth, String dn, String pw)
 	{
-		this.INITCTX		=	initctx;
-	    this.MY_HOST		=	host;
-	    this.MY_SEARCHBASE	=	searchbase;
-	    this.MY_DN			=	dn;
-	    this.MY_PW			=	pw;
-	    this.MY_AUTH		=	auth;  
+		INITCTX		=	initctx;
+	    MY_HOST		=	host;
+	    MY_SEARCHBASE	=	searchbase;
+	    MY_DN			=	dn;
+	    MY_PW			=	pw;
+	    MY_AUTH		=	auth;  
 	    
 	}
 	
 //	Set the Authentication 
 	public void setAuthentication(String auth)
 	{
-		this.MY_AUTH	=	auth;
+		MY_AUTH	=	auth;
 	}
 	
 //  Initialize the OU Entry
