@@ -22,7 +22,7 @@ public class LDAPConnection{
 
 	private static      String          AdminPW;
 
-	private static InitPropLoader Path = new InitPropLoader();
+	private static InitPropLoader propLoader = new InitPropLoader();
 
 	private static      LDAPConnection  instance = null;
 	
@@ -31,7 +31,7 @@ public class LDAPConnection{
 	 * that InitLDAPServer gives admin) from the FLAT section of <merpHome>/ini/ldap.ini.
 	 */
 	private void init(){
-		String path = Path.getMerpHome();
+		String path = propLoader.getMerpHome();
 		path = new StringBuffer(path).append("/ini/ldap.ini").toString();
 		m_LDAPIP = ProfileUtil.getProfileString(path,"FLAT","LDAPIP","");
 		FileEncoding = ProfileUtil.getProfileString(path,"FLAT","System","");
