@@ -1468,8 +1468,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -1516,8 +1514,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -1610,8 +1606,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -1666,8 +1660,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -1839,8 +1831,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -1888,8 +1878,6 @@ public class ManagerLDAPServer {
 	            DirContext dctx = null;
 	            try {
 	                dctx = LDAPConnection.open(env);
-	                SearchControls constraints = new SearchControls();
-	                constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
 	                Attributes attrs = new BasicAttributes(true);
 	                attrs.put(new BasicAttribute("uid",user));
 	                NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -1929,8 +1917,6 @@ public class ManagerLDAPServer {
        DirContext dctx = null;
        try {
            dctx = LDAPConnection.open(env);
-           SearchControls constraints = new SearchControls();
-           constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
            Attributes attrs = new BasicAttributes(true);
            attrs.put(new BasicAttribute("uid",user));
            NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -1964,8 +1950,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -2001,8 +1985,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -2043,8 +2025,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -2122,8 +2102,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
             dctx = LDAPConnection.open(env);
-            SearchControls constraints = new SearchControls();
-            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
             Attributes attrs = new BasicAttributes(true);
             attrs.put(new BasicAttribute("uid", user));
             NamingEnumeration result = dctx.search("ou=User,dc=corp,dc=example", attrs);
@@ -3429,8 +3407,6 @@ public class ManagerLDAPServer {
 	        try {
 	
 	            dctx = LDAPConnection.open(env);
-	            SearchControls constraints = new SearchControls();
-	            constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
 	            Attributes attrs = new BasicAttributes(true);
 	            attrs.put(new BasicAttribute("ou", appName));
 	            NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", attrs);
@@ -3471,8 +3447,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
         dctx = LDAPConnection.open(env);
-        SearchControls constraints = new SearchControls();
-        constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
         Attributes attrs = new BasicAttributes(true);
         attrs.put(new BasicAttribute("ou",appName));
         NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", attrs);
@@ -3516,8 +3490,6 @@ public class ManagerLDAPServer {
         DirContext dctx = null;
         try {
         dctx = LDAPConnection.open(env);
-        SearchControls constraints = new SearchControls();
-        constraints.setSearchScope(SearchControls.ONELEVEL_SCOPE);
         Attributes attrs = new BasicAttributes(true);
         attrs.put(new BasicAttribute("ou",appName));
         NamingEnumeration result = dctx.search("ou=Application,dc=corp,dc=example", attrs);
