@@ -46,6 +46,15 @@ public class ManagerLDAPServer {
         return ldapconnection.getFileEncoding();
     }
 
+    //属性的值，条目没有该属性时为null
+    private static String value(Attribute attr) throws NamingException {
+        return attr == null ? null : (String) attr.get();
+    }
+
+    private static String password(Attribute attr) throws NamingException {
+        return attr == null ? null : new String((byte[]) attr.get());
+    }
+
     public ManagerLDAPServer() {
         INITCTX = "com.sun.jndi.ldap.LdapCtxFactory";
         String ip = ldapconnection.getLDAPIP();
@@ -778,8 +787,8 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get();
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String email = value(srchEmail);
+                    String pwd = password(srchPassword);
                     userResult[n] = new String[] {user,pwd,email};
                     n++;
                 }
@@ -829,10 +838,10 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
+                    String email = value(srchEmail); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = srchtname == null ? null : (String) srchtname.get();                 
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String tname = value(srchtname);                 
+                    String pwd = password(srchPassword);
                     userResult[n] = new String[] {user,pwd,email,tname};
                     n++;
                 }
@@ -885,18 +894,18 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
+                    String email = value(srchEmail); 
                     Attribute srchmobile = srchAttrs.get("mobile");
-                    String mobile = srchmobile == null ? null : (String) srchmobile.get();    
+                    String mobile = value(srchmobile);    
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = srchtname == null ? null : (String) srchtname.get(); 
+                    String tname = value(srchtname); 
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
+                    String title = value(srchtitle);                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = srchstre == null ? null : (String) srchstre.get();  
+                    String stree = value(srchstre);  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String deploy = value(srchdeploy); 
+                    String pwd = password(srchPassword);
                     userResult[n] = new String[] {user,pwd,email,mobile,tname,title,stree,deploy};
                     n++;
                 }
@@ -947,16 +956,16 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
+                    String email = value(srchEmail); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = srchtname == null ? null : (String) srchtname.get(); 
+                    String tname = value(srchtname); 
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
+                    String title = value(srchtitle);                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = srchstre == null ? null : (String) srchstre.get();  
+                    String stree = value(srchstre);  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String deploy = value(srchdeploy); 
+                    String pwd = password(srchPassword);
                     userResult[n] = new String[] {user,pwd,email,tname,title,stree,deploy};
                     n++;
                 }
@@ -1008,19 +1017,19 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
+                    String email = value(srchEmail); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = srchtname == null ? null : (String) srchtname.get(); 
+                    String tname = value(srchtname); 
                     Attribute srchmob = srchAttrs.get("mobile");
-                    String phone = srchmob == null ? null : (String) srchmob.get();                     
+                    String phone = value(srchmob);                     
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
+                    String title = value(srchtitle);                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = srchstre == null ? null : (String) srchstre.get();  
+                    String stree = value(srchstre);  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
+                    String deploy = value(srchdeploy); 
                     
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String pwd = password(srchPassword);
                     if(unit.equals(stree) && depart.equals(deploy)){
 	                    userResult[n] = new String[] {user,pwd,email,tname,phone,title,stree,deploy};
 	                    n++;
@@ -1078,19 +1087,19 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
+                    String email = value(srchEmail); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = srchtname == null ? null : (String) srchtname.get(); 
+                    String tname = value(srchtname); 
                     Attribute srchmob = srchAttrs.get("mobile");
-                    String phone = srchmob == null ? null : (String) srchmob.get();                     
+                    String phone = value(srchmob);                     
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
+                    String title = value(srchtitle);                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = srchstre == null ? null : (String) srchstre.get();  
+                    String stree = value(srchstre);  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
+                    String deploy = value(srchdeploy); 
                     
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String pwd = password(srchPassword);
                     if(unit.equals(stree)){
 	                    userResult[n] = new String[] {user,pwd,email,tname,phone,title,stree,deploy};
 	                    n++;
@@ -1147,19 +1156,19 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
+                    String email = value(srchEmail); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = srchtname == null ? null : (String) srchtname.get(); 
+                    String tname = value(srchtname); 
                     Attribute srchmob = srchAttrs.get("mobile");
-                    String phone = srchmob == null ? null : (String) srchmob.get();                     
+                    String phone = value(srchmob);                     
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
+                    String title = value(srchtitle);                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = srchstre == null ? null : (String) srchstre.get();  
+                    String stree = value(srchstre);  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
+                    String deploy = value(srchdeploy); 
                     
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String pwd = password(srchPassword);
                     if(t_name.equals(tname)){
 	                    userResult[n] = new String[] {user,pwd,email,tname,phone,title,stree,deploy};
 	                    n++;
@@ -1216,19 +1225,19 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
+                    String email = value(srchEmail); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = srchtname == null ? null : (String) srchtname.get(); 
+                    String tname = value(srchtname); 
                     Attribute srchmob = srchAttrs.get("mobile");
-                    String phone = srchmob == null ? null : (String) srchmob.get();                     
+                    String phone = value(srchmob);                     
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = srchtitle == null ? null : (String) srchtitle.get();                     
+                    String title = value(srchtitle);                     
                     Attribute srchstre = srchAttrs.get("street");
-                    String stree = srchstre == null ? null : (String) srchstre.get();  
+                    String stree = value(srchstre);  
                     Attribute srchdeploy = srchAttrs.get("employeeType");
-                    String deploy = srchdeploy == null ? null : (String) srchdeploy.get(); 
+                    String deploy = value(srchdeploy); 
                     
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String pwd = password(srchPassword);
                     if(depart.equals(deploy)){
 	                    userResult[n] = new String[] {user,pwd,email,tname,phone,title,stree,deploy};
 	                    n++;
@@ -1284,12 +1293,12 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get(); 
+                    String email = value(srchEmail); 
                     Attribute srchtname = srchAttrs.get("displayName");
-                    String tname = srchtname == null ? null : (String) srchtname.get(); 
+                    String tname = value(srchtname); 
                     Attribute srchtitle = srchAttrs.get("title");
-                    String title = srchtitle == null ? null : (String) srchtitle.get();                 
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String title = value(srchtitle);                 
+                    String pwd = password(srchPassword);
                     userResult[n] = new String[] {user,pwd,email,tname,title};
                     n++;
                 }
@@ -1341,8 +1350,8 @@ public class ManagerLDAPServer {
                     Attribute srchPassword = srchAttrs.get("userPassword");
                     String user = (String) srchUser.get();
                     Attribute srchEmail = srchAttrs.get("mail");
-                    String email = srchEmail == null ? null : (String) srchEmail.get();
-                    String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
+                    String email = value(srchEmail);
+                    String pwd = password(srchPassword);
                     userResult[n] = new String[] {user,pwd,email};
                     n++;
                 }
@@ -1479,8 +1488,8 @@ public class ManagerLDAPServer {
                 Attribute srchPassword = srchAttrs.get("userPassword");
                 Attribute srchEmail = srchAttrs.get("mail");
                 String name = (String) srchUser.get();
-                String pwd = srchPassword == null ? null : new String((byte[]) srchPassword.get());
-                String mail = srchEmail == null ? null : (String) srchEmail.get();
+                String pwd = password(srchPassword);
+                String mail = value(srchEmail);
                 userResult[0] = new String[] {"uid","\u7ba1\u7406\u5458",name};
                 userResult[1] = new String[] {"userPassword","\u5bc6\u7801",pwd};
                 userResult[2] = new String[] {"mail","\u6cb9\u7bb1",mail};
@@ -3505,7 +3514,7 @@ public class ManagerLDAPServer {
             Result[1] = (String) srchDesc.get();
             Result[2] = (String) srchURL.get();
             Result[3] = (String) srchPas.get();
-            Result[4] = srchFla == null ? null : (String) srchFla.get();
+            Result[4] = value(srchFla);
             dctx.close();
             return Result;
         }
@@ -3619,7 +3628,7 @@ public class ManagerLDAPServer {
                     String Desc = (String) srchDesc.get();
                     String URL = (String)srchURL.get();
                     String Password = (String)srchkey.get();
-                    String sysflag = srchFLAG == null ? null : (String)srchFLAG.get();
+                    String sysflag = value(srchFLAG);
                     Result[n] = new String[] {Name,URL,Desc,Password,sysflag};
                     n++;
                 }
@@ -3670,7 +3679,7 @@ public class ManagerLDAPServer {
                     String Desc = (String) srchDesc.get();
                     String URL = (String)srchURL.get();
                     String Password = (String)srchkey.get();
-                    String sysflag = srchFLAG == null ? null : (String)srchFLAG.get();
+                    String sysflag = value(srchFLAG);
                     Result[n] = new String[] {Name,URL,Desc,Password,sysflag};
                     n++;
                 }
@@ -3733,7 +3742,7 @@ public String[][] getAllAppympub() {
 	        String Desc = (String) srchDesc.get();
 	        String URL = (String)srchURL.get();
 	        String Password = (String)srchkey.get();
-	        String sysflag = srchFLAG == null ? null : (String)srchFLAG.get();
+	        String sysflag = value(srchFLAG);
 	       if("public".equals(sysflag)){
 	        Result[n] = new String[] {Name,URL,Desc,Password,sysflag};
 	       }else{
@@ -3800,7 +3809,7 @@ public String[][] getAllAppympri() {
 		        String Desc = (String) srchDesc.get();
 		        String URL = (String)srchURL.get();
 		        String Password = (String)srchkey.get();
-		        String sysflag = srchFLAG == null ? null : (String)srchFLAG.get();
+		        String sysflag = value(srchFLAG);
 		       if("privite".equals(sysflag)){
 		        Result[n] = new String[] {Name,URL,Desc,Password,sysflag};
 		       }else{
