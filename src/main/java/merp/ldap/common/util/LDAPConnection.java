@@ -83,6 +83,7 @@ public class LDAPConnection{
 					else
 						((NamingEnumeration) value).close();
 				}
+				handedOut.clear();
 			}
 			try{
 				Object value = method.invoke(ctx, args);
